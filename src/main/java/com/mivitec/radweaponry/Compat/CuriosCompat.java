@@ -7,6 +7,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotResult;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public class CuriosCompat {
@@ -28,6 +29,20 @@ public class CuriosCompat {
         if (curiosItemHandler == null) return false;
 
         return curiosItemHandler.isEquipped(item);
+    }
+
+    /**
+     * The first equipped stack of this item, the live stack in its slot, so changes to it stay on
+     * the curio. The empty stack without Curios or when nothing of this item is equipped.
+     */
+    public static ItemStack getEquipped(Player player, Item item) {
+        if (ModUtil.notLoaded("curios")) return ItemStack.f_41583_;
+
+        ICuriosItemHandler curiosItemHandler = CuriosApi.getCuriosInventory(player).orElse(null);
+
+        if (curiosItemHandler == null) return ItemStack.f_41583_;
+
+        return curiosItemHandler.findFirstCurio(item).map(SlotResult::stack).orElse(ItemStack.f_41583_);
     }
 
     /**

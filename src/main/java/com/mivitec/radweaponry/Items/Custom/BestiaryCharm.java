@@ -1,7 +1,6 @@
 package com.mivitec.radweaponry.Items.Custom;
 
 import com.mivitec.radweaponry.Compat.CuriosCompat;
-import com.mivitec.radweaponry.Utils.CuriosUtil;
 import com.mivitec.radweaponry.Utils.LogUtil;
 import com.mivitec.radweaponry.Utils.ModUtil;
 import com.mivitec.radweaponry.Utils.TextUtil;
@@ -114,7 +113,7 @@ public class BestiaryCharm extends Item {
             if (ModUtil.isLoaded("curios"))
             {
                 boolean hasCurioSlot    = CuriosCompat.hasCurioSlot(player, "charm");
-                boolean hasCurioEquipped = CuriosUtil.hasItem(player, RWItems.BESTIARY_CHARM.get());
+                boolean hasCurioEquipped = CuriosCompat.hasCurioEquipped(RWItems.BESTIARY_CHARM.get(), player);
                 if (hasCurioSlot && !hasCurioEquipped)
                 {
                     return; // slot exists but no charm — skip
@@ -122,7 +121,7 @@ public class BestiaryCharm extends Item {
                     else if (hasCurioSlot)
                 {
                     hasCharm = true;
-                    charm = CuriosUtil.getEquipped(player, RWItems.BESTIARY_CHARM.get());
+                    charm = CuriosCompat.getEquipped(player, RWItems.BESTIARY_CHARM.get());
                 }
             }
             // Fallback to vanilla inventory - only if curio slot doesn't exist
@@ -203,7 +202,7 @@ public class BestiaryCharm extends Item {
             if (ModUtil.isLoaded("curios"))
             {
                 boolean hasCurioSlot    = CuriosCompat.hasCurioSlot(player, "charm");
-                boolean hasCurioEquipped = CuriosUtil.hasItem(player, RWItems.BESTIARY_CHARM.get());
+                boolean hasCurioEquipped = CuriosCompat.hasCurioEquipped(RWItems.BESTIARY_CHARM.get(), player);
                 if (hasCurioSlot && !hasCurioEquipped)
                 {
                     return; // slot exists but no charm — skip
@@ -211,7 +210,7 @@ public class BestiaryCharm extends Item {
                 else if (hasCurioSlot)
                 {
                     hasCharm = true;
-                    charm = CuriosUtil.getEquipped(player, RWItems.BESTIARY_CHARM.get());
+                    charm = CuriosCompat.getEquipped(player, RWItems.BESTIARY_CHARM.get());
                 }
             }
             // Fallback to vanilla inventory - only if curio slot doesn't exist
@@ -289,7 +288,7 @@ public class BestiaryCharm extends Item {
             if (ModUtil.isLoaded("curios"))
             {
                 boolean hasCurioSlot    = CuriosCompat.hasCurioSlot(player, "charm");
-                boolean hasCurioEquipped = CuriosUtil.hasItem(player, RWItems.BESTIARY_CHARM.get());
+                boolean hasCurioEquipped = CuriosCompat.hasCurioEquipped(RWItems.BESTIARY_CHARM.get(), player);
                 if (hasCurioSlot && !hasCurioEquipped)
                 {
                     return; // slot exists but no charm — skip
@@ -297,7 +296,7 @@ public class BestiaryCharm extends Item {
                 else if (hasCurioSlot)
                 {
                     hasCharm = true;
-                    charm = CuriosUtil.getEquipped(player, RWItems.BESTIARY_CHARM.get());
+                    charm = CuriosCompat.getEquipped(player, RWItems.BESTIARY_CHARM.get());
                 }
             }
             // Fallback to vanilla inventory - only if curio slot doesn't exist

@@ -274,7 +274,7 @@ public class RavenousMaw extends BaseShieldItem {
     private static String getRandomMenuItem(Level level, ListTag eatenList) {
         // Options come straight from config on every call. Completed ids are filtered out before
         // the pick, so a completed entry is never chosen again.
-        List<String> allOptions = CommonConfig.RAVENOUS_MAW_MENU.get();
+        List<? extends String> allOptions = CommonConfig.RAVENOUS_MAW_MENU.get();
         if (allOptions.isEmpty()) return "";
         // A set gives quick lookups during filtering, and duplicate completed ids collapse into
         // one.

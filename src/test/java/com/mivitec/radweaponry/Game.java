@@ -1,0 +1,49 @@
+package com.mivitec.radweaponry;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.host.Launcher;
+import net.minecraftforge.host.Sides;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** The shared test helper: the mod loaded by the host, a server level with a player, and mobs put next to it. */
+public class Game {
+    public final MinecraftServer server = new MinecraftServer();
+    public final ServerLevel level = server.m_129783_();
+    public final ServerPlayer player = new ServerPlayer(level, "Tester");
+
+    public Game() {
+        Launcher.load();
+        Sides.serverPlayer = player;
+        level.m_7967_(player);
+    }
+
+    public static Item item(String name) {
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation("radweaponry", name));
+    }
+
+    /** Puts the named mod item in the player's selected slot and lets a tick pass so its modifiers apply. */
+    public ItemStack hold(String name) {
+        ItemStack stack = new ItemStack(item(name));
+        player.m_150109_().f_35974_.set(0, stack);
+        tick(20);
+        return stack;
+    }
+
+    public <T extends Entity> T spawn(EntityType<T> type, double x) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, 0, 0);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.m_5705_();
+    }
+}

@@ -1,0 +1,53 @@
+package com.mivitec.radweaponry;
+
+import com.mivitec.radweaponry.Config.CommonConfig;
+import com.mivitec.radweaponry.Interfaces.IArrowWeaponHolder;
+import com.mivitec.radweaponry.Network.NetworkHandler;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.host.Launcher;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+import java.nio.file.Files;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class StartTest {
+    @Test
+    void startRegistersTheModsParts() throws Exception {
+        new Game();
+        long items = ForgeRegistries.ITEMS.getKeys().stream().filter(k -> k.m_135827_().equals("radweaponry")).count();
+        long effects = ForgeRegistries.MOB_EFFECTS.getKeys().stream().filter(k -> k.m_135827_().equals("radweaponry")).count();
+        assertEquals(37, items);
+        assertEquals(7, effects);
+        assertNotNull(Game.item("hydra_scythe"));
+        assertEquals(6, NetworkHandler.INSTANCE.getMessageTypes().size());
+        assertTrue(Files.readString(Launcher.get().configFile("radweaponry", ModConfig.Type.COMMON)).contains("ravenousMenu"));
+        assertTrue(Files.exists(Launcher.get().configFile("radweaponry", ModConfig.Type.CLIENT)));
+    }
+
+    @Test
+    void arrowsCarryACopyOfTheirWeapon() {
+        Game game = new Game();
+        Arrow arrow = new Arrow(EntityType.f_20548_, game.level);
+        ItemStack bow = new ItemStack(Game.item("bloodthorn"));
+        ((IArrowWeaponHolder) arrow).radweaponry$setWeapon(bow);
+        ItemStack carried = ((IArrowWeaponHolder) arrow).radweaponry$getWeapon();
+        assertNotSame(bow, carried);
+        assertSame(bow.m_41720_(), carried.m_41720_());
+    }
+
+    @Test
+    void meleeHitWithAModSwordDamagesTheMob() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.hold("soluna_blade");
+        float before = zombie.m_21223_();
+        game.player.m_5706_(zombie);
+        assertTrue(zombie.m_21223_() < before - 1, "health " + before + " -> " + zombie.m_21223_());
+    }
+}

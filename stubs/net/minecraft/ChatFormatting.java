@@ -1,0 +1,108 @@
+// Stand-in for Minecraft 1.20.1: ChatFormatting, only what the mod calls (SRG names).
+package net.minecraft;
+
+import java.util.Locale;
+import javax.annotation.Nullable;
+
+public enum ChatFormatting {
+    BLACK('0', 0, 0x000000),
+    DARK_BLUE('1', 1, 0x0000AA),
+    DARK_GREEN('2', 2, 0x00AA00),
+    DARK_AQUA('3', 3, 0x00AAAA),
+    DARK_RED('4', 4, 0xAA0000),
+    DARK_PURPLE('5', 5, 0xAA00AA),
+    GOLD('6', 6, 0xFFAA00),
+    GRAY('7', 7, 0xAAAAAA),
+    DARK_GRAY('8', 8, 0x555555),
+    BLUE('9', 9, 0x5555FF),
+    GREEN('a', 10, 0x55FF55),
+    AQUA('b', 11, 0x55FFFF),
+    RED('c', 12, 0xFF5555),
+    LIGHT_PURPLE('d', 13, 0xFF55FF),
+    YELLOW('e', 14, 0xFFFF55),
+    WHITE('f', 15, 0xFFFFFF),
+    OBFUSCATED('k', true),
+    BOLD('l', true),
+    STRIKETHROUGH('m', true),
+    UNDERLINE('n', true),
+    ITALIC('o', true),
+    RESET('r', -1, null);
+
+    public static final char PREFIX_CODE = '\u00a7';
+
+    private final char code;
+    private final boolean isFormat;
+    private final int id;
+    @Nullable
+    private final Integer color;
+
+    ChatFormatting(char code, int id, @Nullable Integer color) {
+        this.code = code;
+        this.id = id;
+        this.color = color;
+        this.isFormat = false;
+    }
+
+    ChatFormatting(char code, boolean isFormat) {
+        this.code = code;
+        this.id = -1;
+        this.color = null;
+        this.isFormat = isFormat;
+    }
+
+    /** getChar */
+    public char m_178510_() { return code; }
+
+    /** isFormat */
+    public boolean m_126661_() { return isFormat; }
+
+    /** isColor */
+    public boolean m_126664_() { return !isFormat && this != RESET; }
+
+    /** getColor */
+    @Nullable
+    public Integer m_126665_() { return color; }
+
+    /** getName */
+    public String m_126666_() { return name().toLowerCase(Locale.ROOT); }
+
+    @Override
+    public String toString() { return "" + PREFIX_CODE + code; }
+
+    /** stripFormatting */
+    @Nullable
+    public static String m_126649_(@Nullable String text) {
+        if (text == null) return null;
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == PREFIX_CODE && i + 1 < text.length() && m_126645_(text.charAt(i + 1)) != null) {
+                i++;
+                continue;
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    /** getByName */
+    @Nullable
+    public static ChatFormatting m_126657_(@Nullable String name) {
+        if (name == null) return null;
+        String wanted = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z]", "");
+        for (ChatFormatting f : values()) {
+            if (f.name().toLowerCase(Locale.ROOT).replace("_", "").equals(wanted)) return f;
+        }
+        return null;
+    }
+
+    /** getByCode */
+    @Nullable
+    public static ChatFormatting m_126645_(char code) {
+        char c = Character.toLowerCase(code);
+        for (ChatFormatting f : values()) {
+            if (f.code == c) return f;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1's NonNullList (SRG names): a fixed-size list with a default element.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private NonNullList(List<E> list) { this.list = list; }
+
+    public static <E> NonNullList<E> m_122780_(int size, E fill) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill))); } // withSize
+    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>()); } // create
+
+    @Override public E get(int i) { return list.get(i); }
+    @Override public E set(int i, E e) { return list.set(i, java.util.Objects.requireNonNull(e)); }
+    @Override public void add(int i, E e) { list.add(i, java.util.Objects.requireNonNull(e)); }
+    @Override public E remove(int i) { return list.remove(i); }
+    @Override public int size() { return list.size(); }
+}

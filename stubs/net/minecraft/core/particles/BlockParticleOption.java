@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1: BlockParticleOption, only what the mod calls (SRG names).
+package net.minecraft.core.particles;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A particle showing a block state (block breaking, falling dust, ...). */
+public class BlockParticleOption implements ParticleOptions {
+    private final ParticleType<BlockParticleOption> type;
+    private final BlockState state;
+
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
+        this.type = type;
+        this.state = state;
+    }
+
+    /** Stand-in helper: the block state shown */
+    public BlockState state() { return state; }
+
+    @Override
+    public ParticleType<BlockParticleOption> m_6012_() { return type; }
+
+    @Override
+    public String toString() { return type + " " + state; }
+}

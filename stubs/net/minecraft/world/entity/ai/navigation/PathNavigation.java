@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's PathNavigation (SRG names): whether the mob is moving along a path.
+package net.minecraft.world.entity.ai.navigation;
+
+public class PathNavigation {
+    private boolean moving;
+
+    public void m_26573_() { moving = false; } // stop
+    public boolean m_26571_() { return !moving; } // isDone
+    /** Host: the mob starts walking somewhere. */
+    public void start() { moving = true; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Open Parties and Claims: only what the mod calls.
+package xaero.pac.common.parties.party;
+
+public interface IPartyPlayerInfo {}
