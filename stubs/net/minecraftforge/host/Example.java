@@ -15,12 +15,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Example {
     public static void main(String[] args) throws Exception {
         Launcher launcher = Launcher.load();
+        Scene.run(launcher);
+    }
+
+    /** Kept apart from main so that no Minecraft class loads before the launcher has set the mixins up. */
+    static class Scene {
+    static void run(Launcher launcher) throws Exception {
         String mod = "radweaponry";
         System.out.println("items:    " + ForgeRegistries.ITEMS.getKeys().stream().filter(k -> k.m_135827_().equals(mod)).map(ResourceLocation::m_135815_).toList());
         System.out.println("effects:  " + ForgeRegistries.MOB_EFFECTS.getKeys().stream().filter(k -> k.m_135827_().equals(mod)).toList());
         System.out.println("entities: " + ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals(mod)).toList());
         Class<?> tabs = Class.forName("com.mivitec.radweaponry.init.RWCreativeTabs");
-        System.out.println("creative tab entries: " + Class.forName("net.minecraft.world.item.CreativeModeTab").getMethod("displayItemIds").invoke(
+        System.out.println("creative tab entries: " + Class.forName("net.minecraft.world.item.CreativeModeTab").getMethod("listEntries").invoke(
                 ((net.minecraftforge.registries.RegistryObject<?>) tabs.getField("RAD_WEAPONS_TAB").get(null)).get()));
         Object channel = Class.forName("com.mivitec.radweaponry.Network.NetworkHandler").getField("INSTANCE").get(null);
         System.out.println("packets:  " + ((net.minecraftforge.network.simple.SimpleChannel) channel).getMessageTypes().values().stream().map(Class::getSimpleName).toList());
@@ -40,5 +46,6 @@ public class Example {
         System.out.println("zombie health before: " + zombie.m_21223_());
         player.m_5706_(zombie);
         System.out.println("zombie health after:  " + zombie.m_21223_());
+    }
     }
 }
