@@ -196,7 +196,10 @@ public final class Launcher {
                 keyMappings.addAll(event.getKeyMappings());
             }
             for (EntityRenderersEvent.RegisterLayerDefinitions event : postToAll(c -> new EntityRenderersEvent.RegisterLayerDefinitions())) {
-                event.getLayerDefinitions().forEach((layer, supplier) -> layerDefinitions.put(layer, supplier.get()));
+                event.getLayerDefinitions().forEach((layer, supplier) -> {
+                    layerDefinitions.put(layer, supplier.get());
+                    net.minecraft.client.model.geom.EntityModelSet.registerLayerDefinition(layer, supplier);
+                });
             }
         }
         ModLoadingContext.get().setActiveContainer(modsWithCode.get(0));

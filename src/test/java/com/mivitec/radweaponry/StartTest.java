@@ -1,7 +1,14 @@
 package com.mivitec.radweaponry;
 
-import com.mivitec.radweaponry.Config.CommonConfig;
 import com.mivitec.radweaponry.Interfaces.IArrowWeaponHolder;
+import com.mivitec.radweaponry.Items.StylizedItems;
+import com.mivitec.radweaponry.Render.Item.RenderHolySpear;
+import com.mivitec.radweaponry.Render.Item.RenderHolySpearItem;
+import com.mivitec.radweaponry.init.RWEntityRegistry;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import com.mivitec.radweaponry.Network.NetworkHandler;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
@@ -28,6 +35,15 @@ class StartTest {
         assertEquals(6, NetworkHandler.INSTANCE.getMessageTypes().size());
         assertTrue(Files.readString(Launcher.get().configFile("radweaponry", ModConfig.Type.COMMON)).contains("ravenousMenu"));
         assertTrue(Files.exists(Launcher.get().configFile("radweaponry", ModConfig.Type.CLIENT)));
+        assertEquals(7, StylizedItems.ALLOWED.size());
+    }
+
+    @Test
+    void clientSetupRegistersTheHolySpearRenderers() {
+        new Game();
+        var renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()));
+        assertInstanceOf(RenderHolySpear.class, renderers.get(RWEntityRegistry.HOLY_SPEAR.get()));
+        assertInstanceOf(RenderHolySpearItem.class, IClientItemExtensions.of(new ItemStack(Game.item("holy_spear"))).getCustomRenderer());
     }
 
     @Test
