@@ -172,6 +172,14 @@ public final class Launcher {
                         new EventBus("MOD:" + decl.modId(), IModBusEvent.class)));
             }
         }
+        // The other mods' stand-ins that carry an @Mod class are built only when the host is told to load them.
+        for (ModScanner.ModFile file : modFiles) {
+            for (ModScanner.ScannedClass scanned : file.classes()) {
+                String id = scanned.modId();
+                if (id != null && !id.isEmpty() && otherMods.containsKey(id) && modsWithCode.stream().noneMatch(m -> m.getModId().equals(id)))
+                    modsWithCode.add(new ModContainer(new ModInfo(id, id, otherMods.get(id)), new EventBus("MOD:" + id, IModBusEvent.class)));
+            }
+        }
         installModList();
         checkDependencies();
 

@@ -8,9 +8,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.host.LaunchOptions;
 import net.minecraftforge.host.Launcher;
 import net.minecraftforge.host.Sides;
 import net.minecraftforge.registries.ForgeRegistries;
+
+import java.util.List;
 
 /** The shared test helper: the mod loaded by the host, a server level with a player, and mobs put next to it. */
 public class Game {
@@ -18,8 +21,9 @@ public class Game {
     public final ServerLevel level = server.m_129783_();
     public final ServerPlayer player = new ServerPlayer(level, "Tester");
 
-    public Game() {
-        Launcher.load();
+    /** otherMods: the other mods the host loads beside this one (their stand-ins). */
+    public Game(String... otherMods) {
+        Launcher.load(LaunchOptions.defaults().withMods(List.of(otherMods)));
         Sides.serverPlayer = player;
         level.m_7967_(player);
     }
