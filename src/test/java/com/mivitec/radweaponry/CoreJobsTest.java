@@ -1,0 +1,188 @@
+package com.mivitec.radweaponry;
+
+import com.mivitec.radweaponry.Effects.RWEffects;
+import com.mivitec.radweaponry.Utils.DelayedTaskHandler;
+import com.mivitec.radweaponry.Utils.EffectUtil;
+import com.mivitec.radweaponry.init.RWCreativeTabs;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.entity.monster.AbstractIllager.IllagerArmPose;
+import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.host.Launcher;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class CoreJobsTest {
+
+    /** Lets the attack bar refill, then hits the target through Player.attack (crit when falling). */
+    private static void hit(Game game, Zombie target, boolean crit) {
+        game.tick(20);
+        game.player.f_19789_ = crit ? 1.0F : 0.0F;
+        game.player.m_6853_(!crit);
+        game.player.m_5706_(target);
+    }
+
+    @Test
+    void core2ChangedConfigValueIsReadByTheItem() throws Exception {
+        Game game = new Game();
+        Path file = Launcher.get().configFile("radweaponry", ModConfig.Type.COMMON);
+        String original = Files.readString(file);
+        try {
+            Files.writeString(file, original.replace("hydraScytheDamage = 12.0", "hydraScytheDamage = 20.0"));
+            Launcher.get().reloadConfigs();
+            game.hold("hydra_scythe");
+            assertEquals(20.0, game.player.m_21133_(Attributes.f_22281_), 1e-6); // base 1 + (20 - 1)
+        } finally {
+            Files.writeString(file, original);
+            Launcher.get().reloadConfigs();
+        }
+    }
+
+    @Test
+    void core3CreativeTabListsTheItemsInOrder() {
+        new Game();
+        var tab = RWCreativeTabs.RAD_WEAPONS_TAB.get();
+        List<String> names = tab.listEntries().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList();
+        assertEquals(List.of("hummingbirdfan_blue", "hummingbirdfan_orange", "hummingbirdfan_pink", "hummingbirdfan_purple",
+                "hummingbirdfan_red", "hummingbirdfan_snow", "hydra_scythe", "halbird", "holy_spear", "scorpion_blade",
+                "hemovial", "starhawk", "cinderstorm", "power_pole", "pitcher_canteen", "bestiary_charm", "orb_fire",
+                "soluna_blade", "rhythmweaver", "lightning_hammer", "gunblade", "void_core", "questing_sword",
+                "viper_amulet", "gilded_armguard", "revenants_edge", "ravenous_maw", "bloodthorn", "fortunes_folly",
+                "riftwrought", "pearl_sword"), names);
+        assertSame(Game.item("hydra_scythe"), tab.m_40787_().m_41720_());
+        ItemStack gunblade = tab.listEntries().get(names.indexOf("gunblade"));
+        assertTrue(ItemStack.m_150942_(Game.item("gunblade").m_7968_(), gunblade));
+    }
+
+    @Test
+    void core8RiftstepWithInvisibilityHidesParticlesAndBlocksMobTargeting() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 2);
+        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
+        assertFalse(game.player.effectParticlesHidden);
+        assertTrue(TargetingConditions.m_148352_().m_26885_(zombie, game.player));
+        game.player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 200));
+        assertTrue(game.player.effectParticlesHidden);
+        assertFalse(TargetingConditions.m_148352_().m_26885_(zombie, game.player));
+    }
+
+    @Test
+    void core9CritRecordDecidesTheFansGustStacks() {
+        Game game = new Game();
+        Zombie plain = game.spawn(EntityType.f_20501_, 1.5), crit = game.spawn(EntityType.f_20501_, -1.5);
+        game.hold("hummingbirdfan_blue");
+        hit(game, plain, false);
+        hit(game, crit, true);
+        assertEquals(0, plain.m_21124_(RWEffects.GUST.get()).m_19564_());
+        assertEquals(1, crit.m_21124_(RWEffects.GUST.get()).m_19564_()); // 2 crit stacks -> amplifier 1
+    }
+
+    @Test
+    void core10DelayedTasksRunLaterAndServerStopDropsThem() {
+        Game game = new Game();
+        AtomicInteger runs = new AtomicInteger();
+        DelayedTaskHandler.schedule(game.level, 3, runs::incrementAndGet);
+        game.tick(2);
+        assertEquals(0, runs.get());
+        game.tick(1);
+        assertEquals(1, runs.get());
+        DelayedTaskHandler.schedule(game.level, 2, runs::incrementAndGet);
+        game.server.stop();
+        game.tick(5);
+        assertEquals(1, runs.get());
+    }
+
+    @Test
+    void core12EffectsPushAndChangeAttributes() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 3);
+        zombie.m_7292_(new MobEffectInstance(RWEffects.GUST.get(), 200, 0));
+        game.tick(5);
+        assertEquals(0.0, zombie.m_20184_().f_82480_, 1e-9); // still 190+ remaining
+        game.tick(20);
+        assertEquals(0.35, zombie.m_20184_().f_82480_, 1e-6);
+
+        double armor = zombie.m_21133_(Attributes.f_22284_), damage = zombie.m_21133_(Attributes.f_22281_);
+        double speed = zombie.m_21133_(Attributes.f_22279_), attackSpeed = zombie.m_21133_(Attributes.f_22283_);
+        zombie.m_7292_(new MobEffectInstance(RWEffects.FRACTURED.get(), 200));
+        zombie.m_7292_(new MobEffectInstance(RWEffects.CONVERGENCE.get(), 200));
+        zombie.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
+        assertEquals(armor * 0.9, zombie.m_21133_(Attributes.f_22284_), 1e-6);
+        assertEquals(damage * 1.25, zombie.m_21133_(Attributes.f_22281_), 1e-6);
+        assertEquals(speed * 1.5, zombie.m_21133_(Attributes.f_22279_), 1e-6);
+        assertEquals(attackSpeed * 1.25 * 1.25, zombie.m_21133_(Attributes.f_22283_), 1e-6);
+    }
+
+    @Test
+    void core13TaggedItemMeleeDealsMagicDamage() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.hold("starhawk");
+        List<Boolean> magic = new ArrayList<>();
+        Consumer<LivingHurtEvent> listener = e -> { if (e.getEntity() == zombie) magic.add(e.getSource().m_276093_(DamageTypes.f_268515_)); };
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, listener);
+        try {
+            game.player.m_5706_(zombie);
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(listener);
+        }
+        assertEquals(List.of(true), magic);
+    }
+
+    @Test
+    void core14SolunaBladeHidesAnOffhandSword() {
+        Game game = new Game();
+        game.player.m_150109_().f_35976_.set(0, new ItemStack(Items.f_42406_));
+        game.hold("soluna_blade");
+        assertSame(Items.f_42406_, game.player.m_6844_(EquipmentSlot.OFFHAND).m_41720_()); // not a weapon: shown
+        game.player.m_150109_().f_35976_.set(0, new ItemStack(Items.f_42383_));
+        assertTrue(game.player.m_6844_(EquipmentSlot.OFFHAND).m_41619_());
+        assertSame(Items.f_42383_, game.player.m_150109_().f_35976_.get(0).m_41720_()); // still in the inventory
+    }
+
+    @Test
+    void core16PillagerWithCinderstormSwapsCrossbowPoses() {
+        Game game = new Game();
+        Pillager pillager = game.spawn(EntityType.f_20513_, 4);
+        pillager.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Game.item("cinderstorm")));
+        assertEquals(IllagerArmPose.CROSSBOW_CHARGE, pillager.m_6768_());
+        pillager.m_6136_(true);
+        assertEquals(IllagerArmPose.CROSSBOW_HOLD, pillager.m_6768_());
+    }
+
+    @Test
+    void core18FlaggedCloudSparesItsOwner() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1);
+        AreaEffectCloud cloud = new AreaEffectCloud(game.level, 0, 0, 0);
+        cloud.m_19718_(game.player);
+        cloud.m_19716_(new MobEffectInstance(MobEffects.f_19597_, 100));
+        EffectUtil.setIgnoreOwner(cloud, true);
+        game.level.m_7967_(cloud);
+        game.tick(10);
+        assertTrue(zombie.m_21023_(MobEffects.f_19597_));
+        assertFalse(game.player.m_21023_(MobEffects.f_19597_));
+    }
+}
