@@ -1,5 +1,13 @@
 package com.mivitec.radweaponry;
 
+import com.mivitec.radweaponry.Client.ClientKeybinds;
+import com.mivitec.radweaponry.Network.StyleUpdatePacket;
+import com.mivitec.radweaponry.Network.VoidCoreUsePacket;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraftforge.host.PacketLog;
+import org.junit.jupiter.api.AfterEach;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Utils.DelayedTaskHandler;
 import com.mivitec.radweaponry.Utils.EffectUtil;
@@ -35,6 +43,23 @@ import java.util.function.Consumer;
 import static org.junit.jupiter.api.Assertions.*;
 
 class CoreJobsTest {
+
+    /** Puts a client level and local player into Minecraft, holding the given stacks. */
+    private static LocalPlayer client(ItemStack main, ItemStack off) {
+        ClientLevel level = new ClientLevel();
+        LocalPlayer player = new LocalPlayer(level, "Tester");
+        player.m_150109_().f_35974_.set(0, main);
+        player.m_150109_().f_35976_.set(0, off);
+        Minecraft.m_91087_().f_91073_ = level;
+        Minecraft.m_91087_().f_91074_ = player;
+        return player;
+    }
+
+    @AfterEach
+    void leaveTheClient() {
+        Minecraft.m_91087_().f_91074_ = null;
+        Minecraft.m_91087_().f_91073_ = null;
+    }
 
     /** Lets the attack bar refill, then hits the target through Player.attack (crit when falling). */
     private static void hit(Game game, Zombie target, boolean crit) {
@@ -184,5 +209,35 @@ class CoreJobsTest {
         game.tick(10);
         assertTrue(zombie.m_21023_(MobEffects.f_19597_));
         assertFalse(game.player.m_21023_(MobEffects.f_19597_));
+    }
+
+    @Test
+    void core4ClientStyleReachesTheServerStack() {
+        Game game = new Game();
+        ItemStack serverBlade = game.hold("soluna_blade");
+        client(new ItemStack(Game.item("soluna_blade")), ItemStack.f_41583_);
+        PacketLog.clear();
+        for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(StyleUpdatePacket.class).size());
+        assertTrue(serverBlade.m_41783_().m_128441_("Style"));
+        assertEquals(0, serverBlade.m_41783_().m_128451_("Style")); // ClientConfig default
+    }
+
+    @Test
+    void core5ArtifactKeyPhasesWithAnOffhandVoidCore() {
+        Game game = new Game();
+        ItemStack core = new ItemStack(Game.item("void_core"));
+        game.player.m_150109_().f_35976_.set(0, core);
+        LocalPlayer client = client(ItemStack.f_41583_, core.m_41777_());
+        PacketLog.clear();
+        ClientKeybinds.USE_ARTIFACT_KEY.click();
+        Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(VoidCoreUsePacket.class).size());
+        assertTrue(game.player.m_21023_(MobEffects.f_19609_));
+        assertTrue(game.player.m_36335_().m_41519_(Game.item("void_core")));
+        client.m_36335_().m_41524_(Game.item("void_core"), 100);
+        ClientKeybinds.USE_ARTIFACT_KEY.click();
+        Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(VoidCoreUsePacket.class).size()); // on cooldown: nothing sent
     }
 }
