@@ -399,7 +399,7 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         calculatedDamage = Mth.m_14165_(Math.max(baseDamage, (double) calculatedDamage));
 
         for (LivingEntity target : nearby) {
-            DamageSource source = attacker.m_269291_().m_269036_(attacker, arrow);
+            DamageSource source = attacker.m_269291_().m_269036_(arrow, attacker);
             if (attacker instanceof Player player) {
                 target.m_6598_(player);
             }
