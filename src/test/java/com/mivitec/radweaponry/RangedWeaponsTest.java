@@ -1,7 +1,12 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Effects.RWEffects;
+import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
@@ -9,6 +14,8 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -98,5 +105,61 @@ class RangedWeaponsTest {
         Zombie zombie = zombieAt(game, 0, 1.5);
         game.player.m_5706_(zombie);
         assertTrue(zombie.m_21223_() < 20 - 12, "10 x 1.25 against the undead, health " + zombie.m_21223_());
+    }
+
+    /** Draws and releases the bow once per note: L after 8 ticks, M after 25, H after 40. */
+    private static void playNotes(Game game, ItemStack bow, String notes) {
+        for (char note : notes.toCharArray()) {
+            bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+            game.tick(note == 'L' ? 8 : note == 'M' ? 25 : 40);
+            game.player.m_21253_();
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"LMH", "HML", "LML", "HLH", "HHH", "LLL", "MHL", "LLM"})
+    void rhythmweaverThreeNotesPlayTheirMelody(String notes) {
+        Game game = new Game();
+        ServerPlayer player = game.player;
+        ItemStack bow = game.hold("rhythmweaver");
+        player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
+        Zombie zombie = zombieAt(game, 4, 0);
+        zombie.m_6710_(player);
+        player.m_21153_(10);
+        playNotes(game, bow, notes);
+        game.tick(45);
+        boolean melody = !notes.equals("LLM");
+        assertEquals(melody, player.m_36335_().m_41519_(Game.item("rhythmweaver_dummy")), "melody cooldown");
+        assertEquals(melody ? notes : "", Rhythmweaver.getLastMelody(bow));
+        assertEquals("", Rhythmweaver.getNotesFromNBT(bow));
+        int arrowsShot = 64 - player.m_150109_().f_35974_.get(1).m_41613_();
+        switch (notes) {
+            case "LMH" -> assertTrue(player.m_21023_(MobEffects.f_19600_) && player.m_21023_(MobEffects.f_19598_));
+            case "HML" -> assertTrue(zombie.m_21023_(MobEffects.f_19597_) && zombie.m_21023_(MobEffects.f_19613_));
+            case "LML" -> assertTrue(player.m_21223_() >= 15 && player.m_21023_(MobEffects.f_19605_));
+            case "HLH" -> {
+                assertTrue(zombie.m_21023_(MobEffects.f_19610_) && zombie.m_21023_(MobEffects.f_19604_), "blind and nauseous");
+                assertNull(zombie.m_5448_(), "the disoriented mob loses its target");
+            }
+            case "HHH" -> assertEquals(6, arrowsShot);
+            case "LLL" -> assertTrue(player.m_21023_(MobEffects.f_19606_));
+            case "MHL" -> assertEquals(15.0F, zombie.m_21223_(), 0.01F);
+            default -> assertEquals(3, arrowsShot);
+        }
+    }
+
+    @Test
+    void rhythmweaverTunedOnAnAnvilPlaysItsNotesOnTheNewInstrument() {
+        Game game = new Game();
+        ItemStack bow = new ItemStack(Game.item("rhythmweaver"));
+        AnvilUpdateEvent anvil = ForgeHooks.onAnvilChange(bow, new ItemStack(Items.f_41912_), "", 0, game.player);
+        assertEquals(5, anvil.getCost());
+        assertEquals(NoteBlockInstrument.BELL, Rhythmweaver.getInstrument(anvil.getOutput()));
+        game.player.m_150109_().f_35974_.set(0, anvil.getOutput());
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
+        game.tick(1);
+        playNotes(game, anvil.getOutput(), "M");
+        assertTrue(game.level.sounds.stream().anyMatch(s -> s.startsWith("minecraft:block.note_block.bell")), game.level.sounds.toString());
+        assertEquals("M", Rhythmweaver.getNotesFromNBT(anvil.getOutput()));
     }
 }

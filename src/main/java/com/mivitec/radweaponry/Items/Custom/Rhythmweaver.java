@@ -678,7 +678,7 @@ public class Rhythmweaver extends BaseBowWeapon {
         if (!(event.getEntity() instanceof Mob mob)) return;
         // Only the first effect is needed to cancel a target change, while the tick handler also
         // needs the second.
-        if (mob.m_21023_(MobEffects.f_19610_)) {
+        if (mob.m_21023_(MobEffects.f_19610_) && event.getNewTarget() != null) {
             event.setCanceled(true);
         }
     }
