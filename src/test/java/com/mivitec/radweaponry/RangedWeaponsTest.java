@@ -2,7 +2,16 @@ package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
+import com.mivitec.radweaponry.Config.CommonConfig;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraftforge.common.ForgeHooks;
@@ -13,9 +22,12 @@ import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
+
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -107,8 +119,8 @@ class RangedWeaponsTest {
         assertTrue(zombie.m_21223_() < 20 - 12, "10 x 1.25 against the undead, health " + zombie.m_21223_());
     }
 
-    /** Draws and releases the bow once per note: L after 8 ticks, M after 25, H after 40. */
-    private static void playNotes(Game game, ItemStack bow, String notes) {
+    /** Draws and releases the held weapon once per letter: L after 8 ticks, M after 25 (a loaded crossbow), H after 40. */
+    private static void release(Game game, ItemStack bow, String notes) {
         for (char note : notes.toCharArray()) {
             bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
             game.tick(note == 'L' ? 8 : note == 'M' ? 25 : 40);
@@ -126,7 +138,7 @@ class RangedWeaponsTest {
         Zombie zombie = zombieAt(game, 4, 0);
         zombie.m_6710_(player);
         player.m_21153_(10);
-        playNotes(game, bow, notes);
+        release(game, bow, notes);
         game.tick(45);
         boolean melody = !notes.equals("LLM");
         assertEquals(melody, player.m_36335_().m_41519_(Game.item("rhythmweaver_dummy")), "melody cooldown");
@@ -158,8 +170,139 @@ class RangedWeaponsTest {
         game.player.m_150109_().f_35974_.set(0, anvil.getOutput());
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
         game.tick(1);
-        playNotes(game, anvil.getOutput(), "M");
+        release(game, anvil.getOutput(), "M");
         assertTrue(game.level.sounds.stream().anyMatch(s -> s.startsWith("minecraft:block.note_block.bell")), game.level.sounds.toString());
         assertEquals("M", Rhythmweaver.getNotesFromNBT(anvil.getOutput()));
+    }
+
+    private static final List<ForgeConfigSpec.ConfigValue<?>> FOLLY_CONFIG = List.of(CommonConfig.FOLLY_WHEEL_WEIGHT_JACKPOT,
+            CommonConfig.FOLLY_WHEEL_WEIGHT_ALLIN, CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN, CommonConfig.FOLLY_WHEEL_WEIGHT_WOF,
+            CommonConfig.FOLLY_WHEEL_WEIGHT_BUST, CommonConfig.FOLLY_WHEEL_WEIGHT_FOLD, CommonConfig.FOLLY_WHEEL_WEIGHT_SNAKEEYES,
+            CommonConfig.FOLLY_GAMBLER_HOT_MAX_CHANCE, CommonConfig.FOLLY_LUCKYNUMBER_CHANCE_MIN, CommonConfig.FOLLY_LUCKYNUMBER_CHANCE_MAX,
+            CommonConfig.FOLLY_WHEEL_EFFECTS);
+
+    @AfterEach
+    @SuppressWarnings("unchecked")
+    void restoreFollyConfig() {
+        for (ForgeConfigSpec.ConfigValue<?> value : FOLLY_CONFIG) ((ForgeConfigSpec.ConfigValue<Object>) value).set(value.getDefault());
+    }
+
+    /** Only the named wheel outcome keeps a weight, and every streak rolls cold. */
+    private static void forceSpin(ForgeConfigSpec.IntValue outcome) {
+        FOLLY_CONFIG.subList(0, 7).forEach(w -> ((ForgeConfigSpec.IntValue) w).set(w == outcome ? 1 : 0));
+        CommonConfig.FOLLY_GAMBLER_HOT_MAX_CHANCE.set(0.0);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"Jackpot", "AllIn", "DoubleDown", "Wheel", "Bust", "Fold", "SnakeEyes"})
+    void fortunesFollySpinsTheWheelOutcomeItsWeightsAllow(String outcome) {
+        Game game = new Game();
+        forceSpin(switch (outcome) {
+            case "Jackpot" -> CommonConfig.FOLLY_WHEEL_WEIGHT_JACKPOT;
+            case "AllIn" -> CommonConfig.FOLLY_WHEEL_WEIGHT_ALLIN;
+            case "DoubleDown" -> CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN;
+            case "Wheel" -> CommonConfig.FOLLY_WHEEL_WEIGHT_WOF;
+            case "Bust" -> CommonConfig.FOLLY_WHEEL_WEIGHT_BUST;
+            case "Fold" -> CommonConfig.FOLLY_WHEEL_WEIGHT_FOLD;
+            default -> CommonConfig.FOLLY_WHEEL_WEIGHT_SNAKEEYES;
+        });
+        ItemStack folly = game.hold("fortunes_folly");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
+        zombieAt(game, 0, 5);
+        release(game, folly, "M");
+        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        List<AbstractArrow> arrows = game.level.m_6443_(AbstractArrow.class, new AABB(-9, -9, -9, 9, 9, 9), a -> true);
+        assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin." + outcome.toLowerCase())), outcome);
+        assertEquals(0, game.player.m_21124_(RWEffects.COLD_STREAK.get()).m_19564_());
+        double cold = 0.95, base = arrows.isEmpty() ? 0 : arrows.get(0).m_36789_();
+        switch (outcome) {
+            case "Jackpot" -> {
+                assertEquals(2 * 2.0 * cold, base, 1e-6);
+                game.tick(5);
+                assertFalse(game.level.m_6443_(ItemEntity.class, new AABB(-9, -9, -9, 9, 9, 9), e -> e.m_32055_().m_150930_(Items.f_42616_)).isEmpty(), "emeralds paid out");
+            }
+            case "AllIn" -> {
+                assertEquals(8, arrows.size());
+                assertEquals(8, game.player.m_150109_().f_35974_.get(1).m_41613_());
+                assertEquals(2 * (1 + 0.1 * 8) * cold, base, 1e-6);
+            }
+            case "DoubleDown" -> assertEquals(2 * 2.0 * cold, base, 1e-6);
+            case "Wheel" -> assertTrue(arrows.size() >= 1 && arrows.size() <= 7 && arrows.get(0).getPersistentData().m_128471_("FollyWheel"));
+            case "Bust" -> {
+                assertEquals(2 * 0.2 * cold, base, 1e-6);
+                assertEquals(1 + 5, folly.m_41773_());
+            }
+            case "Fold" -> {
+                assertTrue(arrows.isEmpty());
+                assertTrue(game.player.m_36335_().m_41519_(folly.m_41720_()));
+            }
+            default -> assertEquals(2 * 0.5 * cold, base, 1e-6);
+        }
+    }
+
+    @Test
+    void fortunesFollyStreaksGrowReplaceEachOtherAndEndWhenPutAway() {
+        Game game = new Game();
+        forceSpin(CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN);
+        ItemStack folly = game.hold("fortunes_folly");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
+        game.player.m_7292_(new MobEffectInstance(RWEffects.HOT_STREAK.get(), -1, 3));
+        for (int spin = 0; spin < 2; spin++) {
+            release(game, folly, "M");
+            folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        }
+        assertFalse(game.player.m_21023_(RWEffects.HOT_STREAK.get()));
+        assertEquals(1, game.player.m_21124_(RWEffects.COLD_STREAK.get()).m_19564_());
+        game.player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
+        game.tick(1);
+        assertFalse(game.player.m_21023_(RWEffects.COLD_STREAK.get()));
+    }
+
+    @Test
+    void fortunesFollyLuckyNumberForcesAJackpot() {
+        Game game = new Game();
+        forceSpin(CommonConfig.FOLLY_WHEEL_WEIGHT_FOLD);
+        CommonConfig.FOLLY_LUCKYNUMBER_CHANCE_MIN.set(1.0);
+        CommonConfig.FOLLY_LUCKYNUMBER_CHANCE_MAX.set(1.0);
+        ItemStack folly = game.hold("fortunes_folly");
+        ItemStack emeraldBlocks = new ItemStack(Items.f_41977_, 2);
+        assertTrue(folly.m_150932_(emeraldBlocks, new Slot(folly), ClickAction.SECONDARY, game.player, null));
+        assertEquals(1, emeraldBlocks.m_41613_());
+        int lucky = folly.m_41783_().m_128451_("LuckyNumber");
+        assertTrue(lucky >= 1 && lucky <= 36, "lucky number " + lucky);
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
+        release(game, folly, "M");
+        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin.jackpot")));
+        assertEquals(6, folly.m_41783_().m_128451_("LuckyNumberTriggers"));
+    }
+
+    @Test
+    void fortunesFollyLoadedDiceFromGoldBlocksAddLuck() {
+        Game game = new Game();
+        ItemStack folly = new ItemStack(Game.item("fortunes_folly"));
+        assertTrue(ForgeHooks.onAnvilChange(folly, new ItemStack(Items.f_41912_, 63), "", 0, game.player).getOutput().m_41619_());
+        AnvilUpdateEvent anvil = ForgeHooks.onAnvilChange(folly, new ItemStack(Items.f_41912_, 64), "", 0, game.player);
+        assertEquals(64, anvil.getMaterialCost());
+        int luck = anvil.getOutput().m_41783_().m_128451_("LoadedDiceLuck");
+        assertTrue(luck >= 1 && luck <= 5, "luck " + luck);
+        game.player.m_150109_().f_35974_.set(0, anvil.getOutput());
+        game.tick(1);
+        assertEquals(luck, game.player.m_21133_(Attributes.f_22286_), 1e-6);
+    }
+
+    @Test
+    void fortunesFollyArrowsArePseudoTippedWithAWheelEffect() {
+        Game game = new Game();
+        forceSpin(CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN);
+        CommonConfig.FOLLY_WHEEL_EFFECTS.set(List.of("minecraft:slowness"));
+        ItemStack folly = game.hold("fortunes_folly");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
+        Zombie zombie = zombieAt(game, 0, 4);
+        release(game, folly, "M");
+        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.tick(5);
+        assertTrue(zombie.m_21023_(MobEffects.f_19597_));
+        assertTrue(zombie.m_21124_(MobEffects.f_19597_).m_19557_() > 90);
     }
 }
