@@ -141,7 +141,7 @@ public class HummingbirdFan extends BaseSwordWeapon {
             case "RED" -> {
                 // The fire time scales by 0.4 per stack and is rounded. For example, 3 stacks
                 // gives round(1.2) = 1, and 4 stacks gives round(1.6) = 2 on top of the base.
-                int dur = CommonConfig.HUMMINGBIRD_FAN_RED_IGNITE_DUR.get() + Math.round((gustStacks * 0.4f));
+                int dur = CommonConfig.HUMMINGBIRD_FAN_RED_IGNITE_DUR.get() / 20 + Math.round((gustStacks * 0.4f));
                 target.m_20254_(dur);
             }
             case "SNOW" -> {

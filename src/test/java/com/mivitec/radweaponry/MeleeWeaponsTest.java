@@ -1,0 +1,346 @@
+package com.mivitec.radweaponry;
+
+import com.mivitec.radweaponry.Config.CommonConfig;
+import com.mivitec.radweaponry.Effects.RWEffects;
+import com.mivitec.radweaponry.Items.Custom.PowerPole;
+import com.mivitec.radweaponry.tags.RWTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.monster.EnderMan;
+import net.minecraft.world.entity.monster.Phantom;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class MeleeWeaponsTest {
+
+    /** Lets the attack bar refill and the target's hurt time run out, then swings (a crit when falling). */
+    private static void hit(Game g, Entity target, boolean crit) {
+        g.tick(20);
+        g.player.f_19789_ = crit ? 1.0F : 0.0F;
+        g.player.m_5706_(target);
+        g.player.f_19789_ = 0.0F;
+    }
+
+    private static int amp(LivingEntity e, MobEffect effect) {
+        MobEffectInstance fx = e.m_21124_(effect);
+        return fx == null ? -1 : fx.m_19564_();
+    }
+
+    // HUMMINGBIRD FAN
+
+    @Test
+    void fanHitGivesColourEffectAndGustStacksMoreOnCrit() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        g.hold("hummingbirdfan_blue");
+        hit(g, zombie, false);
+        assertEquals(CommonConfig.HUMMINGBIRD_FAN_BLUE_SLOWNESS_AMP.get(), amp(zombie, MobEffects.f_19597_));
+        assertEquals(0, amp(zombie, RWEffects.GUST.get()));
+        hit(g, zombie, true);
+        assertEquals(0 + CommonConfig.HUMMINGBIRD_FAN_GUST_CRIT_STACKS.get(), amp(zombie, RWEffects.GUST.get()));
+        assertEquals(CommonConfig.HUMMINGBIRD_FAN_BLUE_SLOWNESS_DUR.get() + 10, zombie.m_21124_(MobEffects.f_19597_).m_19557_());
+    }
+
+    @Test
+    void redFanIgnitesForItsConfiguredTicks() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        g.hold("hummingbirdfan_red");
+        hit(g, zombie, false);
+        assertEquals(CommonConfig.HUMMINGBIRD_FAN_RED_IGNITE_DUR.get(), zombie.m_20094_());
+    }
+
+    @Test
+    void fanUseReleasesGustOnMarkedMobsAndCoolsAllColours() {
+        Game g = new Game();
+        Zombie marked = g.spawn(EntityType.f_20501_, 1.5);
+        Zombie unmarked = g.spawn(EntityType.f_20501_, -1.5);
+        ItemStack fan = g.hold("hummingbirdfan_orange");
+        hit(g, marked, true); // 2 gust stacks
+        g.tick(20);
+        float before = marked.m_21223_();
+        fan.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        assertEquals(before - 2 * CommonConfig.HUMMINGBIRD_FAN_GUST_DAMAGE_PER_STACK.get(), marked.m_21223_(), 1e-4);
+        assertFalse(marked.m_21023_(RWEffects.GUST.get()));
+        assertTrue(marked.m_21023_(MobEffects.f_19620_));
+        assertEquals(unmarked.m_21233_(), unmarked.m_21223_());
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("hummingbirdfan_pink")));
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("hummingbirdfan_orange")));
+    }
+
+    @Test
+    void fanSneakUseLaunchesBackAndUp() {
+        Game g = new Game();
+        ItemStack fan = g.hold("hummingbirdfan_snow");
+        g.player.m_20260_(true);
+        fan.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.player.m_20260_(false);
+        assertTrue(g.player.m_20184_().f_82480_ >= 0.5, "lift " + g.player.m_20184_());
+        assertTrue(g.player.m_20184_().f_82481_ < 0, "pushed back " + g.player.m_20184_()); // looking along +z
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("hummingbirdfan_blue")));
+    }
+
+    // HYDRA SCYTHE
+
+    @Test
+    void scytheUseThrowsPoisonPotionWithCooldownAndWear() {
+        Game g = new Game();
+        ItemStack scythe = g.hold("hydra_scythe");
+        scythe.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        assertTrue(g.level.allEntities().stream().anyMatch(e -> e instanceof ThrownPotion));
+        assertTrue(g.player.m_36335_().m_41519_(scythe.m_41720_()));
+        assertEquals(5, scythe.m_41773_());
+    }
+
+    @Test
+    void scytheCritsStackPoison() {
+        Game g = new Game();
+        EnderMan mob = g.spawn(EntityType.f_20566_, 1.5);
+        g.hold("hydra_scythe");
+        hit(g, mob, false);
+        assertFalse(mob.m_21023_(MobEffects.f_19614_));
+        hit(g, mob, true);
+        hit(g, mob, true);
+        assertEquals(1, amp(mob, MobEffects.f_19614_));
+        assertTrue(mob.m_21124_(MobEffects.f_19614_).m_19557_() > CommonConfig.HYDRA_SCYTHE_POISON_DUR.get());
+    }
+
+    @Test
+    void scytheHitsPoisonedTargetsHarder() {
+        Game g = new Game();
+        EnderMan clean = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan poisoned = g.spawn(EntityType.f_20566_, 1.5);
+        g.hold("hydra_scythe");
+        hit(g, clean, false);
+        g.tick(20);
+        poisoned.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 400, 2));
+        g.player.m_5706_(poisoned);
+        float plain = clean.m_21233_() - clean.m_21223_();
+        float boosted = poisoned.m_21233_() - poisoned.m_21223_();
+        assertEquals(plain * (1 + 3 * CommonConfig.HYDRA_SCYTHE_BONUS_PER_POISON_STACK.get()), boosted, 0.01);
+    }
+
+    @Test
+    void scytheHolderTurnsPoisonIntoRegeneration() {
+        Game g = new Game();
+        g.hold("hydra_scythe");
+        g.player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 1));
+        assertFalse(g.player.m_21023_(MobEffects.f_19614_));
+        assertEquals(1, amp(g.player, MobEffects.f_19605_));
+    }
+
+    // HALBIRD
+
+    @Test
+    void halbirdHitsFlyingMobsHarder() {
+        Game g = new Game();
+        double chance = CommonConfig.HALBIRD_CLUCKY_CHANCE.get();
+        CommonConfig.HALBIRD_CLUCKY_CHANCE.set(0.0);
+        try {
+            Phantom phantom = g.spawn(EntityType.f_20509_, 1.5);
+            g.hold("halbird");
+            hit(g, phantom, false);
+            assertEquals(CommonConfig.HALBIRD_DAMAGE.get() * CommonConfig.HALBIRD_FLYING_MULTIPLIER.get(), phantom.m_21233_() - phantom.m_21223_(), 1e-3);
+        } finally {
+            CommonConfig.HALBIRD_CLUCKY_CHANCE.set(chance);
+        }
+    }
+
+    @Test
+    void halbirdCluckyStrikeMultipliesAndMaySpawnWitheredChicken() {
+        Game g = new Game();
+        double chance = CommonConfig.HALBIRD_CLUCKY_CHANCE.get(), chicken = CommonConfig.HALBIRD_CHICKEN_CHANCE.get();
+        CommonConfig.HALBIRD_CLUCKY_CHANCE.set(1.0);
+        CommonConfig.HALBIRD_CHICKEN_CHANCE.set(1.0);
+        try {
+            EnderMan mob = g.spawn(EntityType.f_20566_, 1.5);
+            g.hold("halbird");
+            hit(g, mob, false);
+            assertEquals(CommonConfig.HALBIRD_DAMAGE.get() * CommonConfig.HALBIRD_CLUCKY_MULTIPLIER.get(), mob.m_21233_() - mob.m_21223_(), 1e-3);
+            Chicken spawned = (Chicken) g.level.allEntities().stream().filter(e -> e instanceof Chicken).findFirst().orElseThrow();
+            assertTrue(spawned.m_21023_(MobEffects.f_19615_));
+        } finally {
+            CommonConfig.HALBIRD_CLUCKY_CHANCE.set(chance);
+            CommonConfig.HALBIRD_CHICKEN_CHANCE.set(chicken);
+        }
+    }
+
+    // SOLUNA BLADE
+
+    @Test
+    void solunaGivesStrengthByDayAndSpeedByNight() {
+        Game g = new Game();
+        g.hold("soluna_blade");
+        g.tick(100);
+        assertTrue(g.player.m_21023_(MobEffects.f_19600_) && g.player.m_21023_(MobEffects.f_19607_));
+        assertFalse(g.player.m_21023_(MobEffects.f_19611_));
+        g.level.dayTime = 14000;
+        g.tick(100);
+        assertEquals(CommonConfig.SOLUNA_BLADE_SPEED_AMP.get(), amp(g.player, MobEffects.f_19596_));
+        assertTrue(g.player.m_21023_(MobEffects.f_19611_));
+    }
+
+    @Test
+    void solunaDamageDependsOnWhatTheOffHandHolds() {
+        Game g = new Game();
+        g.hold("soluna_blade");
+        double twoHanded = g.player.m_21133_(Attributes.f_22281_);
+        g.player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42398_));
+        g.tick(1);
+        double oneHanded = g.player.m_21133_(Attributes.f_22281_);
+        double base = CommonConfig.SOLUNA_BLADE_DAMAGE.get();
+        assertEquals(base * (1 + CommonConfig.SOLUNA_BLADE_2H_DMG.get()), twoHanded, 1e-6);
+        assertEquals(base * (1 + CommonConfig.SOLUNA_BLADE_1H_DMG.get()), oneHanded, 1e-6);
+    }
+
+    @Test
+    void solunaHitGainsFromTargetArmorAndToughness() {
+        Game g = new Game();
+        EnderMan bare = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan armored = g.spawn(EntityType.f_20566_, 1.5);
+        armored.m_21051_(Attributes.f_22284_).m_22100_(10);
+        armored.m_21051_(Attributes.f_22285_).m_22100_(4.5);
+        g.hold("soluna_blade");
+        hit(g, bare, false);
+        hit(g, armored, false);
+        float dealt = bare.m_21233_() - bare.m_21223_();
+        float boosted = dealt * (float) (1 + 10 * CommonConfig.SOLUNA_BLADE_ARMOR_BONUS.get() + 4 * CommonConfig.SOLUNA_BLADE_TOUGHNESS_BONUS.get());
+        assertEquals(net.minecraft.world.damagesource.CombatRules.m_19272_(boosted, 10, 4.5F), armored.m_21233_() - armored.m_21223_(), 1e-3);
+    }
+
+    // LIGHTNING HAMMER
+
+    @Test
+    void hammerCritSlowsMultipliesAndCallsDelayedLightning() {
+        Game g = new Game();
+        EnderMan victim = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan bystander = g.spawn(EntityType.f_20566_, 3.0);
+        g.hold("lightning_hammer");
+        hit(g, victim, true);
+        float crit = CommonConfig.LIGHTNING_HAMMER_DAMAGE.get().floatValue() * 1.5F * CommonConfig.THUNDERCRACK_CRIT_MULT.get().floatValue();
+        assertEquals(crit, victim.m_21233_() - victim.m_21223_(), 1e-3);
+        assertEquals(CommonConfig.THUNDERCRACK_SLOWNESS_AMP.get(), amp(victim, MobEffects.f_19597_));
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("lightning_hammer")));
+        assertEquals(bystander.m_21233_(), bystander.m_21223_());
+        g.tick(CommonConfig.THUNDERCRACK_STRIKE_DELAY_TICKS.get() + 1);
+        assertEquals(crit * CommonConfig.THUNDERCRACK_STRIKE_PERCENT.get(), bystander.m_21233_() - bystander.m_21223_(), 1e-3);
+        assertTrue(g.level.allEntities().stream().anyMatch(e -> e instanceof LightningBolt));
+    }
+
+    @Test
+    void hammerKillSendsAftershockAround() {
+        Game g = new Game();
+        Chicken victim = g.spawn(EntityType.f_20555_, 1.5);
+        EnderMan bystander = g.spawn(EntityType.f_20566_, 2.5);
+        g.hold("lightning_hammer");
+        hit(g, victim, false);
+        assertTrue(victim.m_21224_());
+        g.tick(CommonConfig.THUNDERCRACK_SHOCK_DELAY_TICKS.get() + 1);
+        assertEquals(victim.m_21233_() * CommonConfig.THUNDERCRACK_HEALTH_PERCENT.get(), bystander.m_21233_() - bystander.m_21223_(), 1e-4);
+    }
+
+    // POWER POLE
+
+    @Test
+    void powerPoleHitExtendsItAndRaisesAttackSpeedAndReach() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        ItemStack pole = g.hold("power_pole");
+        double speed = g.player.m_21133_(Attributes.f_22283_);
+        double reach = g.player.m_21133_(net.minecraftforge.common.ForgeMod.ENTITY_REACH.get());
+        while (g.player.f_19797_ % 30 != 0) g.tick(1); // keep clear of the decay tick
+        hit(g, zombie, false);
+        assertEquals(1, pole.m_41783_().m_128451_(PowerPole.EXTEND));
+        g.tick(1);
+        assertEquals(speed * (1 + CommonConfig.POWER_POLE_ATTACK_SPEED_PER_STACK.get()), g.player.m_21133_(Attributes.f_22283_), 1e-6);
+        assertEquals(reach + CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get(), g.player.m_21133_(net.minecraftforge.common.ForgeMod.ENTITY_REACH.get()), 1e-6);
+    }
+
+    @Test
+    void powerPoleExtendResetsOnSneakUseAndWhenUnselected() {
+        Game g = new Game();
+        ItemStack pole = g.hold("power_pole");
+        pole.m_41784_().m_128405_(PowerPole.EXTEND, 5);
+        g.player.m_20260_(true);
+        pole.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.player.m_20260_(false);
+        assertEquals(0, pole.m_41783_().m_128451_(PowerPole.EXTEND));
+        pole.m_41784_().m_128405_(PowerPole.EXTEND, 5);
+        g.player.m_150109_().f_35977_ = 1;
+        g.tick(1);
+        assertEquals(0, pole.m_41783_().m_128451_(PowerPole.EXTEND));
+    }
+
+    @Test
+    void powerPoleExtendDecaysWhileSelected() {
+        Game g = new Game();
+        ItemStack pole = g.hold("power_pole");
+        pole.m_41784_().m_128405_(PowerPole.EXTEND, 1);
+        g.tick(30);
+        assertEquals(0, pole.m_41783_().m_128451_(PowerPole.EXTEND));
+    }
+
+    @Test
+    void powerPoleSometimesSparesDurability() {
+        Game g = new Game();
+        double chance = CommonConfig.POWER_POLE_DURABILITY_IGNORE_CHANCE.get();
+        try {
+            ItemStack pole = g.hold("power_pole");
+            CommonConfig.POWER_POLE_DURABILITY_IGNORE_CHANCE.set(1.0);
+            hit(g, g.spawn(EntityType.f_20566_, 1.5), false);
+            assertEquals(0, g.player.m_21205_().m_41773_());
+            CommonConfig.POWER_POLE_DURABILITY_IGNORE_CHANCE.set(0.0);
+            hit(g, g.spawn(EntityType.f_20566_, 1.5), false);
+            assertEquals(1, g.player.m_21205_().m_41773_());
+        } finally {
+            CommonConfig.POWER_POLE_DURABILITY_IGNORE_CHANCE.set(chance);
+        }
+    }
+
+    // STARHAWK
+
+    @Test
+    void starhawkGivesSpeedAndBetterHealingAtNightOnly() {
+        Game g = new Game();
+        g.hold("starhawk");
+        g.player.m_21153_(10);
+        g.player.m_5634_(2);
+        assertEquals(12, g.player.m_21223_(), 1e-4);
+        assertFalse(g.player.m_21023_(MobEffects.f_19596_));
+        g.level.dayTime = 14000;
+        g.tick(20);
+        assertEquals(CommonConfig.STARHAWK_NIGHT_SPEED_AMP.get(), amp(g.player, MobEffects.f_19596_));
+        g.player.m_5634_(2);
+        assertEquals(12 + 2 * CommonConfig.STARHAWK_NIGHT_HEALING_BONUS.get(), g.player.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void starhawkMagicHitsBuildASpiralDance() {
+        RWTags.Items.CONVERT_TO_MAGIC.addDefaults("radweaponry:starhawk"); // as a data pack tags it
+        Game g = new Game();
+        EnderMan target = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan near = g.spawn(EntityType.f_20566_, -2.0);
+        g.hold("starhawk");
+        for (int i = 1; i < CommonConfig.STARHAWK_HIT_COUNT.get(); i++) hit(g, target, false);
+        assertEquals(near.m_21233_(), near.m_21223_());
+        assertFalse(g.player.m_21023_(MobEffects.f_19600_));
+        hit(g, target, false);
+        assertEquals(CommonConfig.STARHAWK_DAMAGE.get(), near.m_21233_() - near.m_21223_(), 1e-3);
+        assertEquals(CommonConfig.STARHAWK_STRENGTH_AMP.get(), amp(g.player, MobEffects.f_19600_));
+        assertTrue(g.player.m_21023_(MobEffects.f_19596_));
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("starhawk")));
+    }
+}
