@@ -343,4 +343,127 @@ class MeleeWeaponsTest {
         assertTrue(g.player.m_21023_(MobEffects.f_19596_));
         assertTrue(g.player.m_36335_().m_41519_(Game.item("starhawk")));
     }
+
+    // RIFTWROUGHT
+
+    private static int charges(ItemStack stack) {
+        return stack.m_41783_() == null ? 0 : stack.m_41783_().m_128451_("FractureCharges");
+    }
+
+    @Test
+    void riftwroughtHitsChargeTheBladeAndFractureTheTarget() {
+        Game g = new Game();
+        EnderMan mob = g.spawn(EntityType.f_20566_, 1.5);
+        ItemStack blade = g.hold("riftwrought");
+        hit(g, mob, false);
+        assertEquals(0, amp(mob, RWEffects.FRACTURED.get()));
+        hit(g, mob, false);
+        assertEquals(1, amp(mob, RWEffects.FRACTURED.get()));
+        g.tick(1); // the charge lands a tick later
+        assertEquals(2, charges(blade));
+    }
+
+    @Test
+    void riftwroughtInBothHandsGivesConvergence() {
+        Game g = new Game();
+        g.hold("riftwrought");
+        g.player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Game.item("riftwrought")));
+        g.tick(10);
+        assertTrue(g.player.m_21023_(RWEffects.CONVERGENCE.get()));
+    }
+
+    @Test
+    void riftwroughtSneakUseSpendsChargesOnRiftWalking() {
+        Game g = new Game();
+        Zombie hunter = g.spawn(EntityType.f_20501_, 4);
+        hunter.m_6710_(g.player);
+        ItemStack blade = g.hold("riftwrought");
+        blade.m_41784_().m_128405_("FractureCharges", 3);
+        g.player.m_20260_(true);
+        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.player.m_20260_(false);
+        assertEquals(0, charges(blade));
+        MobEffectInstance riftstep = g.player.m_21124_(RWEffects.RIFTSTEP.get());
+        assertEquals(3 * CommonConfig.RIFTWROUGHT_RIFTWALKING_DURATION_PER_CHARGE.get(), riftstep.m_19557_());
+        assertTrue(g.player.m_21023_(MobEffects.f_19609_));
+        assertNull(hunter.m_5448_());
+        assertTrue(g.player.m_36335_().m_41519_(blade.m_41720_()));
+    }
+
+    @Test
+    void riftwroughtUseOpensASingularityThatPullsAndFractures() {
+        Game g = new Game();
+        Zombie mob = g.spawn(EntityType.f_20501_, 0);
+        mob.m_6034_(0, 0, 4); // in front of the player, who looks along +z
+        Zombie aside = g.spawn(EntityType.f_20501_, 2);
+        aside.m_6034_(2, 0, 4);
+        ItemStack blade = g.hold("riftwrought");
+        blade.m_41784_().m_128405_("FractureCharges", 2);
+        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        assertEquals(0, charges(blade));
+        assertTrue(g.player.m_36335_().m_41519_(blade.m_41720_()));
+        g.tick(CommonConfig.RIFTWROUGHT_SINGULARITY_TICK_RATE.get() + 1);
+        assertTrue(aside.m_21023_(MobEffects.f_216964_));
+        assertTrue(aside.m_20184_().f_82479_ < 0, "pulled toward the centre " + aside.m_20184_());
+        assertEquals(CommonConfig.RIFTWROUGHT_SINGULARITY_FRACTURED_AMPLIFIER.get(), amp(mob, RWEffects.FRACTURED.get()));
+    }
+
+    // PEARL SWORD
+
+    @Test
+    void pearlSwordRepairsItselfAndMayScareTheHolder() {
+        Game g = new Game();
+        double chance = CommonConfig.PEARL_SWORD_RENEWAL_CORRUPTION_CHANCE.get();
+        CommonConfig.PEARL_SWORD_RENEWAL_CORRUPTION_CHANCE.set(1.0);
+        try {
+            ItemStack sword = g.hold("pearl_sword");
+            sword.m_41721_(100);
+            for (int i = 0; i < CommonConfig.PEARL_SWORD_RENEWAL_RATE.get() && sword.m_41773_() == 100; i++) g.tick(1);
+            assertEquals(100 - CommonConfig.PEARL_SWORD_RENEWAL_AMOUNT.get(), sword.m_41773_());
+            g.tick(2);
+            assertTrue(!g.player.f_8906_.sent.isEmpty() || !g.player.m_21220_().isEmpty()
+                    || g.player.m_20184_().m_82556_() > 0, "no scare happened");
+        } finally {
+            CommonConfig.PEARL_SWORD_RENEWAL_CORRUPTION_CHANCE.set(chance);
+        }
+    }
+
+    @Test
+    void pearlSwordUseImplodesOnTheMobInSight() {
+        Game g = new Game();
+        EnderMan mob = g.spawn(EntityType.f_20566_, 0);
+        mob.m_6034_(0, 0, 4); // in front of the player, who looks along +z
+        ItemStack sword = g.hold("pearl_sword");
+        sword.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        assertTrue(g.player.m_36335_().m_41519_(sword.m_41720_()));
+        g.tick(1);
+        assertTrue(mob.m_21023_(MobEffects.f_19597_));
+        g.tick(40);
+        assertEquals(CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get() * 0.5, mob.m_21233_() - mob.m_21223_(), 1e-3);
+        assertTrue(mob.m_21023_(MobEffects.f_216964_) && mob.m_21023_(MobEffects.f_19613_) && mob.m_21023_(MobEffects.f_19604_));
+    }
+
+    @Test
+    void pearlSwordHitResonatesAroundTheVictim() {
+        Game g = new Game();
+        EnderMan victim = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan near = g.spawn(EntityType.f_20566_, 3.0);
+        g.hold("pearl_sword");
+        hit(g, victim, false);
+        g.tick(1);
+        double expected = CommonConfig.PEARL_SWORD_RESONANCE_DAMAGE.get() + CommonConfig.PEARL_SWORD_DAMAGE.get();
+        assertEquals(expected, near.m_21233_() - near.m_21223_(), 1e-3);
+        assertEquals(CommonConfig.PEARL_SWORD_RESONANCE_WEAK_AMP.get(), amp(near, MobEffects.f_19613_));
+    }
+
+    @Test
+    void pearlSwordSeversPartOfTheDamagePastArmor() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        g.hold("pearl_sword");
+        hit(g, zombie, false);
+        float dmg = CommonConfig.PEARL_SWORD_DAMAGE.get().floatValue();
+        float armored = net.minecraft.world.damagesource.CombatRules.m_19272_(dmg, 2, 0);
+        assertEquals((dmg + armored) * CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.get(), zombie.m_21233_() - zombie.m_21223_(), 1e-3);
+    }
 }
