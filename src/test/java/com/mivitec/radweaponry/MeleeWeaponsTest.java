@@ -17,6 +17,7 @@ import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Phantom;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -465,5 +466,60 @@ class MeleeWeaponsTest {
         float dmg = CommonConfig.PEARL_SWORD_DAMAGE.get().floatValue();
         float armored = net.minecraft.world.damagesource.CombatRules.m_19272_(dmg, 2, 0);
         assertEquals((dmg + armored) * CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.get(), zombie.m_21233_() - zombie.m_21223_(), 1e-3);
+    }
+
+    // REVENANT'S EDGE
+
+    @Test
+    void revenantsEdgeHitsBuildMomentumThatSpeedsTheHolder() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        ItemStack edge = g.hold("revenants_edge");
+        double attackSpeed = g.player.m_21133_(Attributes.f_22283_);
+        double moveSpeed = g.player.m_21133_(Attributes.f_22279_);
+        while (g.player.f_19797_ % 30 != 0) g.tick(1); // keep clear of the decay tick
+        hit(g, zombie, false);
+        assertEquals(1, edge.m_41783_().m_128451_("MomentumStacks"));
+        g.tick(1);
+        assertEquals(attackSpeed * (1 + CommonConfig.REVENANTS_EDGE_MOMENTUM_ATTACK_SPEED.get()), g.player.m_21133_(Attributes.f_22283_), 1e-6);
+        assertEquals(moveSpeed, g.player.m_21133_(Attributes.f_22279_), 1e-6);
+        edge.m_41784_().m_128405_("MomentumStacks", CommonConfig.REVENANTS_EDGE_MOMENTUM_SPEED_STACKS.get());
+        g.tick(1);
+        assertEquals(moveSpeed * (1 + CommonConfig.REVENANTS_EDGE_MOMENTUM_MOVE_SPEED.get()), g.player.m_21133_(Attributes.f_22279_), 1e-6);
+        g.tick(200);
+        assertTrue(edge.m_41783_().m_128451_("MomentumStacks") < CommonConfig.REVENANTS_EDGE_MOMENTUM_SPEED_STACKS.get());
+    }
+
+    @Test
+    void revenantsEdgeBlockingDeflectsArrows() {
+        Game g = new Game();
+        ItemStack edge = g.hold("revenants_edge");
+        edge.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.tick(5);
+        assertTrue(g.player.m_21254_());
+        Arrow arrow = new Arrow(g.level, g.spawn(EntityType.f_20501_, 20));
+        arrow.m_6034_(0, 1, 3);
+        arrow.m_20334_(0, 0, -1.5);
+        g.level.m_7967_(arrow);
+        for (int i = 0; i < 5 && arrow.m_20184_().f_82481_ < 0; i++) g.tick(1);
+        assertTrue(arrow.m_20184_().f_82481_ > 0, "sent back along the look " + arrow.m_20184_());
+        assertEquals(g.player.m_21233_(), g.player.m_21223_());
+        assertEquals(2, edge.m_41773_());
+    }
+
+    @Test
+    void revenantsEdgeReleaseOnAVisibleTargetDashesAndStrikes() {
+        Game g = new Game();
+        EnderMan target = g.spawn(EntityType.f_20566_, 0);
+        target.m_6034_(0, 0, 4); // in front of the player, who looks along +z
+        ItemStack edge = g.hold("revenants_edge");
+        edge.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.tick(3);
+        g.player.m_21253_();
+        assertEquals(5.5, g.player.m_20189_(), 1e-6);
+        assertTrue(g.player.m_36335_().m_41519_(Game.item("revenants_edge_dummy")));
+        g.tick(5);
+        double expected = CommonConfig.REVENANTS_EDGE_DAMAGE.get() * CommonConfig.REVENANTS_EDGE_HATRED_STRIKES.get();
+        assertEquals(expected, target.m_21233_() - target.m_21223_(), 1e-3);
     }
 }
