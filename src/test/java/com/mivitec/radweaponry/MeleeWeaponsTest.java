@@ -8,6 +8,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -521,5 +522,75 @@ class MeleeWeaponsTest {
         g.tick(5);
         double expected = CommonConfig.REVENANTS_EDGE_DAMAGE.get() * CommonConfig.REVENANTS_EDGE_HATRED_STRIKES.get();
         assertEquals(expected, target.m_21233_() - target.m_21223_(), 1e-3);
+    }
+
+    // SCORPION BLADE
+
+    @Test
+    void scorpionUseShootsAPoisonedArrowAndCoolsDown() {
+        Game g = new Game();
+        ItemStack blade = g.hold("scorpion_blade");
+        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        Arrow arrow = (Arrow) g.level.allEntities().stream().filter(e -> e instanceof Arrow).findFirst().orElseThrow();
+        assertSame(g.player, arrow.m_19749_());
+        assertTrue(arrow.m_20184_().f_82481_ > 1.5, "shot along the look " + arrow.m_20184_());
+        assertTrue(g.player.m_36335_().m_41519_(blade.m_41720_()));
+        assertEquals(1, blade.m_41773_());
+    }
+
+    @Test
+    void scorpionArrowLeavesAPoisonCloudThatSparesItsOwner() {
+        Game g = new Game();
+        EnderMan target = g.spawn(EntityType.f_20566_, 0);
+        target.m_6034_(0, 0, 2.5); // in front of the player, who looks along +z
+        EnderMan near = g.spawn(EntityType.f_20566_, 1.5);
+        near.m_6034_(1.5, 0, 2);
+        ItemStack blade = g.hold("scorpion_blade");
+        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.tick(10);
+        AreaEffectCloud cloud = (AreaEffectCloud) g.level.allEntities().stream().filter(e -> e instanceof AreaEffectCloud).findFirst().orElseThrow();
+        assertSame(g.player, cloud.m_19749_());
+        assertEquals(CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_AMP.get(), amp(near, MobEffects.f_19614_));
+        assertTrue(target.m_21023_(MobEffects.f_19614_));
+        assertFalse(g.player.m_21023_(MobEffects.f_19614_));
+    }
+
+    @Test
+    void scorpionMeleePoisonsWithTheDemonCoreAmplifierAndSpendsACharge() {
+        Game g = new Game();
+        EnderMan mob = g.spawn(EntityType.f_20566_, 1.5);
+        ItemStack blade = g.hold("scorpion_blade");
+        blade.m_41784_().m_128405_("DemonCoreAmp", 2);
+        blade.m_41784_().m_128405_("DemonCoreCharges", 2);
+        hit(g, mob, false);
+        assertEquals(CommonConfig.SCORPION_BLADE_WAY_OF_SPIDER_POISON_AMP.get() + 2, amp(mob, MobEffects.f_19614_));
+        assertEquals(1, blade.m_41783_().m_128451_("DemonCoreCharges"));
+    }
+
+    @Test
+    void scorpionHitsPoisonedTargetsHarder() {
+        Game g = new Game();
+        Zombie undead = g.spawn(EntityType.f_20501_, 1.5); // can't be poisoned: no bonus
+        EnderMan poisoned = g.spawn(EntityType.f_20566_, 1.5);
+        g.hold("scorpion_blade");
+        hit(g, undead, false);
+        g.tick(20);
+        poisoned.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 400, 0));
+        g.player.m_5706_(poisoned);
+        float dmg = CommonConfig.SCORPION_BLADE_DAMAGE.get().floatValue();
+        assertEquals(net.minecraft.world.damagesource.CombatRules.m_19272_(dmg, 2, 0), undead.m_21233_() - undead.m_21223_(), 1e-3);
+        assertEquals(dmg * CommonConfig.SCORPION_BLADE_ANGEL_OF_DEATH_POISON_BONUS.get(), poisoned.m_21233_() - poisoned.m_21223_(), 1e-3);
+    }
+
+    @Test
+    void scorpionInAnAnvilWithAPoisonPotionGainsDemonCoreCharges() {
+        Game g = new Game();
+        ItemStack blade = new ItemStack(Game.item("scorpion_blade"));
+        ItemStack potion = net.minecraft.world.item.alchemy.PotionUtils.m_43549_(new ItemStack(Items.f_42589_), net.minecraft.world.item.alchemy.Potions.f_43586_);
+        var event = net.minecraftforge.common.ForgeHooks.onAnvilChange(blade, potion, "", 0, g.player);
+        assertEquals(2, event.getOutput().m_41783_().m_128451_("DemonCoreAmp"));
+        assertEquals(CommonConfig.SCORPION_BLADE_DEMON_CORE_CHARGES.get(), event.getOutput().m_41783_().m_128451_("DemonCoreCharges"));
+        assertEquals(5, event.getCost());
+        assertNull(blade.m_41783_());
     }
 }
