@@ -24,6 +24,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 class MeleeWeaponsTest {
@@ -592,5 +594,66 @@ class MeleeWeaponsTest {
         assertEquals(CommonConfig.SCORPION_BLADE_DEMON_CORE_CHARGES.get(), event.getOutput().m_41783_().m_128451_("DemonCoreCharges"));
         assertEquals(5, event.getCost());
         assertNull(blade.m_41783_());
+    }
+
+    // QUESTING SWORD
+
+    @Test
+    void questingSwordSneakUseOnABlockMarksItAndSneakUseTeleportsBack() {
+        Game g = new Game();
+        ItemStack sword = g.hold("questing_sword");
+        net.minecraft.core.BlockPos pos = new net.minecraft.core.BlockPos(5, 2, 7);
+        g.player.m_20260_(true);
+        sword.m_41661_(new net.minecraft.world.item.context.UseOnContext(g.player, InteractionHand.MAIN_HAND,
+                new net.minecraft.world.phys.BlockHitResult(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), net.minecraft.core.Direction.UP, pos, false)));
+        assertEquals(pos.m_121878_(), sword.m_41783_().m_128454_("MarkerPos"));
+        g.tick(21);
+        sword.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.player.m_20260_(false);
+        assertEquals(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), g.player.m_20182_());
+        assertFalse(sword.m_41783_().m_128441_("MarkerPos"));
+        assertTrue(g.player.m_36335_().m_41519_(sword.m_41720_()));
+    }
+
+    @Test
+    void questingSwordRecordsEachBossOnceAndGrowsStronger() {
+        Game g = new Game();
+        List<? extends String> bosses = CommonConfig.QUESTING_SWORD_BOSSES.get();
+        CommonConfig.QUESTING_SWORD_BOSSES.set(List.of("minecraft:enderman"));
+        try {
+            ItemStack sword = g.hold("questing_sword");
+            double damage = g.player.m_21133_(Attributes.f_22281_);
+            for (int i = 0; i < 2; i++) {
+                EnderMan boss = g.spawn(EntityType.f_20566_, 1.5);
+                boss.m_21153_(1);
+                hit(g, boss, false);
+                assertTrue(boss.m_21224_());
+            }
+            Zombie notABoss = g.spawn(EntityType.f_20501_, 1.5);
+            notABoss.m_21153_(1);
+            hit(g, notABoss, false);
+            assertEquals(1, sword.m_41783_().m_128437_("BossKills", 8).size());
+            assertEquals("minecraft:enderman", sword.m_41783_().m_128437_("BossKills", 8).m_128778_(0));
+            g.tick(1);
+            assertEquals(damage + CommonConfig.QUESTING_SWORD_DAMAGE_BOSS.get() * CommonConfig.QUESTING_SWORD_DAMAGE.get(), g.player.m_21133_(Attributes.f_22281_), 1e-6);
+        } finally {
+            CommonConfig.QUESTING_SWORD_BOSSES.set(bosses);
+        }
+    }
+
+    @Test
+    void questingSwordKillsMayDropMoreExperience() {
+        Game g = new Game();
+        double chance = CommonConfig.QUESTING_SWORD_XP_CHANCE.get();
+        CommonConfig.QUESTING_SWORD_XP_CHANCE.set(1.0);
+        try {
+            Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+            zombie.m_21153_(1);
+            g.hold("questing_sword");
+            hit(g, zombie, false);
+            assertEquals(Math.round(5 * CommonConfig.QUESTING_SWORD_XP_MULTIPLIER.get()), zombie.lastExperienceDrop);
+        } finally {
+            CommonConfig.QUESTING_SWORD_XP_CHANCE.set(chance);
+        }
     }
 }
