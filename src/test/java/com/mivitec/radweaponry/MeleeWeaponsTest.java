@@ -59,6 +59,20 @@ class MeleeWeaponsTest {
     }
 
     @Test
+    void eachFanColourAppliesItsEffect() {
+        Game g = new Game();
+        var effects = java.util.Map.of("blue", MobEffects.f_19597_, "orange", MobEffects.f_19613_, "pink", MobEffects.f_19620_,
+                "purple", MobEffects.f_19614_, "snow", MobEffects.f_19597_);
+        effects.forEach((colour, effect) -> {
+            EnderMan mob = g.spawn(EntityType.f_20566_, 1.5);
+            g.hold("hummingbirdfan_" + colour);
+            hit(g, mob, false);
+            assertTrue(mob.m_21023_(effect), colour);
+            mob.m_146870_();
+        });
+    }
+
+    @Test
     void redFanIgnitesForItsConfiguredTicks() {
         Game g = new Game();
         Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
@@ -254,6 +268,31 @@ class MeleeWeaponsTest {
         assertTrue(victim.m_21224_());
         g.tick(CommonConfig.THUNDERCRACK_SHOCK_DELAY_TICKS.get() + 1);
         assertEquals(victim.m_21233_() * CommonConfig.THUNDERCRACK_HEALTH_PERCENT.get(), bystander.m_21233_() - bystander.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void hammerHitDisablesARaisedShield() {
+        Game g = new Game();
+        net.minecraft.server.level.ServerPlayer target = new net.minecraft.server.level.ServerPlayer(g.level, "Target");
+        target.m_6034_(0, 0, 1.5);
+        target.m_146922_(180); // facing the attacker
+        g.level.m_7967_(target);
+        target.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42740_));
+        target.m_21120_(InteractionHand.MAIN_HAND).m_41682_(g.level, target, InteractionHand.MAIN_HAND);
+        g.hold("lightning_hammer");
+        assertTrue(target.m_21254_());
+        hit(g, target, false);
+        assertEquals(target.m_21233_(), target.m_21223_());
+        assertFalse(target.m_6117_());
+        assertTrue(target.m_36335_().m_41519_(Items.f_42740_));
+    }
+
+    @Test
+    void hammerMinesAsAPickaxe() {
+        ItemStack hammer = new ItemStack(Game.item("lightning_hammer"));
+        var stone = net.minecraft.world.level.block.Blocks.f_50069_.m_49966_();
+        assertTrue(hammer.m_41735_(stone));
+        assertTrue(hammer.m_41691_(stone) > 1.0F);
     }
 
     // POWER POLE

@@ -135,6 +135,20 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
+    protected void m_6728_(LivingEntity attacker) { // blockUsingShield: a weapon that disables shields (Forge's item hook) takes this one down
+        super.m_6728_(attacker);
+        if (attacker.m_21205_().canDisableShield(f_20935_, this, attacker)) m_36384_(true);
+    }
+    public void m_36384_(boolean sprinting) { // disableShield (shield Efficiency not counted)
+        float chance = 0.25F + (sprinting ? 0.75F : 0.0F);
+        if (f_19796_.m_188501_() < chance) {
+            f_36100_.m_41524_(f_20935_.m_41720_(), 100);
+            m_5810_();
+            m_9236_().m_7605_(this, (byte) 30);
+        }
+    }
+
+    @Override
     public void m_5993_(Entity killed, int score, net.minecraft.world.damagesource.DamageSource source) { // awardKillScore
         m_36246_(Stats.f_12987_.m_12902_(killed.m_6095_()));
     }
