@@ -591,6 +591,7 @@ class MeleeWeaponsTest {
         g.tick(10);
         AreaEffectCloud cloud = (AreaEffectCloud) g.level.allEntities().stream().filter(e -> e instanceof AreaEffectCloud).findFirst().orElseThrow();
         assertSame(g.player, cloud.m_19749_());
+        assertTrue(cloud.m_20191_().m_82381_(g.player.m_20191_()), "the owner stands in the cloud");
         assertEquals(CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_AMP.get(), amp(near, MobEffects.f_19614_));
         assertTrue(target.m_21023_(MobEffects.f_19614_));
         assertFalse(g.player.m_21023_(MobEffects.f_19614_));
