@@ -3,7 +3,6 @@ package com.mivitec.radweaponry;
 import com.mivitec.radweaponry.Config.CommonConfig;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.PowerPole;
-import com.mivitec.radweaponry.tags.RWTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -372,7 +371,6 @@ class MeleeWeaponsTest {
 
     @Test
     void starhawkMagicHitsBuildASpiralDance() {
-        RWTags.Items.CONVERT_TO_MAGIC.addDefaults("radweaponry:starhawk"); // as a data pack tags it
         Game g = new Game();
         EnderMan target = g.spawn(EntityType.f_20566_, 1.5);
         EnderMan near = g.spawn(EntityType.f_20566_, -2.0);
