@@ -1,0 +1,100 @@
+package com.mivitec.radweaponry;
+
+import com.mivitec.radweaponry.Network.CartographerUpdatePacket;
+import com.mivitec.radweaponry.Network.StructureFoundPacket;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraftforge.host.PacketLog;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import xaero.common.core.IXaeroMinimapClientPlayNetHandler;
+import xaero.common.minimap.waypoints.Waypoint;
+
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** Xaero's Minimap (Fair-Play, the id the mod checks) present at start, then the same world with it absent. */
+class XaeroCompatTest {
+    @AfterEach
+    void leaveTheClient() {
+        Minecraft.m_91087_().f_91074_ = null;
+        Minecraft.m_91087_().f_91073_ = null;
+    }
+
+    private static LocalPlayer client(ItemStack main) {
+        ClientLevel level = new ClientLevel();
+        LocalPlayer player = new LocalPlayer(level, "Tester");
+        player.m_150109_().f_35974_.set(0, main);
+        Minecraft.m_91087_().f_91073_ = level;
+        Minecraft.m_91087_().f_91074_ = player;
+        return player;
+    }
+
+    /** Places a start of the structure at the chunk of block x (z = 0). */
+    private static void place(Game game, Structure structure, int x) {
+        game.level.m_215010_().add(new StructureStart(structure, new ChunkPos(x >> 4, 0), new BoundingBox(x, 0, 0, x + 15, 16, 15)));
+    }
+
+    @Test
+    void structureFoundWithTheQuestingSwordAddsOneWaypointPerPlaceAndNoneWithoutTheMinimap() {
+        Game game = new Game("xaerominimapfair");
+        LocalPlayer client = client(ItemStack.f_41583_);
+        Structure village = new Structure() {};
+        ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft", "village"));
+        ((MappedRegistry<Structure>) game.level.m_9598_().<Structure>m_175515_(Registries.f_256944_)).register(key, village);
+        place(game, village, 0);
+        place(game, village, 300);
+        List<Waypoint> waypoints = ((IXaeroMinimapClientPlayNetHandler) client.f_108617_).getXaero_minimapSession()
+                .getWaypointsManager().getWorld("Singleplayer_world/dim%0", "waypoints").getCurrentSet().getList();
+
+        game.hold("questing_sword"); // 20 ticks: one structure check
+        assertEquals(1, waypoints.size());
+        assertEquals("minecraft:village", waypoints.get(0).getName());
+        assertEquals(2, waypoints.get(0).getY());
+        game.player.m_6034_(100, 0, 0); // out of the village, then back: found again, but the same name lies within 64 blocks
+        game.tick(20);
+        game.player.m_6034_(0, 0, 0);
+        game.tick(20);
+        assertEquals(2, PacketLog.messages(StructureFoundPacket.class).size());
+        assertEquals(1, waypoints.size());
+        game.player.m_6034_(100, 0, 0);
+        game.tick(20);
+        game.player.m_6034_(300, 0, 0); // a second village far away gets its own waypoint
+        game.tick(20);
+        assertEquals(2, waypoints.size());
+
+        new Game(); // the minimap absent: no structure checks at all
+        PacketLog.clear();
+        game.player.m_6034_(0, 0, 0);
+        game.tick(40);
+        assertTrue(PacketLog.messages(StructureFoundPacket.class).isEmpty());
+    }
+
+    @Test
+    void cartographerFlagFollowsTheClientConfigOnlyWithTheMinimap() {
+        Game game = new Game("xaerominimapfair");
+        ItemStack serverSword = game.hold("questing_sword");
+        client(new ItemStack(Game.item("questing_sword")));
+        PacketLog.clear();
+        for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(CartographerUpdatePacket.class).size());
+        assertTrue(serverSword.m_41783_().m_128471_("Cartographer")); // ClientConfig default: on
+
+        new Game(); // the minimap absent: nothing is sent
+        serverSword.m_41783_().m_128473_("Cartographer");
+        PacketLog.clear();
+        for (int i = 0; i < 40; i++) Minecraft.m_91087_().m_91398_();
+        assertTrue(PacketLog.messages(CartographerUpdatePacket.class).isEmpty());
+    }
+}
