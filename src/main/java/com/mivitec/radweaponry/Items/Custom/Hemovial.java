@@ -206,7 +206,7 @@ public class Hemovial extends Item {
                 // worth two charges instead of one.
                 int additionalCharges = 1;
                 int life_leech = RadEnchantsCompat.getLifeLeechLevel(stack);
-                if (life_leech >= 0 && killer.m_217043_().m_188500_() <= CommonConfig.HEMOVIAL_LIFE_LEECH_CHANCE.get())
+                if (life_leech > 0 && killer.m_217043_().m_188500_() <= CommonConfig.HEMOVIAL_LIFE_LEECH_CHANCE.get())
                     additionalCharges = 2;
                 // Clamps to the cap. For example, charge 4 with max 5 plus 2 gives 5, not 6.
                 tag.m_128405_(CHARGE, Math.min(maxCharges, charge + additionalCharges));
