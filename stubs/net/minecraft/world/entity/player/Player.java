@@ -150,7 +150,7 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_5993_(Entity killed, int score, net.minecraft.world.damagesource.DamageSource source) { // awardKillScore
-        m_36246_(Stats.f_12987_.m_12902_(killed.m_6095_()));
+        m_36246_(Stats.f_12986_.m_12902_(killed.m_6095_()));
     }
 
     @Override

@@ -166,7 +166,7 @@ public class OrbFire extends Item {
       // the player, which in turn feeds handleRekindle.
       DamageSource fireSource =
           new DamageSource(
-              level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268684_), player, null);
+              level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268684_), player, player);
       target.m_6598_(player);
       target.m_6469_(fireSource, damage);
       target.m_20254_(fireDuration);
@@ -238,7 +238,7 @@ public class OrbFire extends Item {
     // One source is shared by all targets, unlike doBlazingHalo, and names the holder as attacker.
     DamageSource fireSource =
         new DamageSource(
-            entity.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268684_), entity, null);
+            entity.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268684_), entity, entity);
 
     for (LivingEntity target : nearby) {
       // A maxTargets of 0 stops before any hit; otherwise the loop ends after exactly maxTargets

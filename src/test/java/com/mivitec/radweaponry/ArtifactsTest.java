@@ -1,0 +1,200 @@
+package com.mivitec.radweaponry;
+
+import com.mivitec.radweaponry.Client.ClientKeybinds;
+import com.mivitec.radweaponry.Config.CommonConfig;
+import com.mivitec.radweaponry.init.RWItems;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.CombatRules;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.alchemy.Potions;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ArtifactsTest {
+
+    /** Puts a stack in the off hand and lets a tick pass so its modifiers apply. */
+    private static ItemStack offhand(Game game, String name) {
+        ItemStack stack = new ItemStack(Game.item(name));
+        game.player.m_21008_(InteractionHand.OFF_HAND, stack);
+        game.tick(1);
+        return stack;
+    }
+
+    /** The client presses the use-artifact key with a copy of the server player's off hand; the server handles the packet. */
+    private static void pressArtifactKey(Game game) {
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_ = new ClientLevel();
+        mc.f_91074_ = new LocalPlayer(mc.f_91073_, "Tester");
+        mc.f_91074_.m_21008_(InteractionHand.OFF_HAND, game.player.m_21206_().m_41777_());
+        ClientKeybinds.USE_ARTIFACT_KEY.click();
+        mc.m_91398_();
+        mc.f_91074_ = null;
+        mc.f_91073_ = null;
+        game.tick(1);
+    }
+
+    private static void kill(Game game, LivingEntity victim) {
+        victim.m_6469_(game.player.m_269291_().m_269075_(game.player), 1000);
+    }
+
+    @Test
+    void gildedArmguardParriesAMobHitAndRebukesTheNextHit() {
+        Game game = new Game();
+        ItemStack guard = game.hold("gilded_armguard");
+        assertEquals(CommonConfig.GILDED_ARMGUARD_BASTION_ARMOR_BONUS.get(), game.player.m_21133_(Attributes.f_22284_));
+        Chicken chicken = game.spawn(EntityType.f_20555_, 1.0);
+        guard.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.player.m_6469_(game.level.m_269111_().m_269333_(chicken), 5);
+        assertEquals(20, game.player.m_21223_());
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.GILDED_ARMGUARD.get()));
+        assertTrue(game.player.m_21023_(MobEffects.f_19596_));
+        game.player.m_5706_(chicken);
+        float rebuke = (float) (CommonConfig.GILDED_ARMGUARD_REBUKE_BONUS.get() * CommonConfig.GILDED_ARMGUARD_REBUKE_GOLD_BONUS.get());
+        assertEquals(4 - rebuke, chicken.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void ravenousMawInTheOffHandGuardsAndDevoursAnAttackerWhileBlocking() {
+        Game game = new Game();
+        ItemStack maw = offhand(game, "ravenous_maw");
+        assertEquals((double) CommonConfig.RAVENOUS_MAW_BULWARK_BASE_ARMOR.get(), game.player.m_21133_(Attributes.f_22284_));
+        assertEquals(20 + CommonConfig.RAVENOUS_MAW_SPICE_HEALTH_BONUS.get().doubleValue(), game.player.m_21233_());
+        Zombie zombie = game.spawn(EntityType.f_20501_, 0);
+        zombie.m_6034_(0, 0, 1.5);
+        maw.m_41682_(game.level, game.player, InteractionHand.OFF_HAND);
+        game.tick(5);
+        game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 4);
+        assertEquals(20, game.player.m_21223_());
+        assertTrue(zombie.m_21223_() < 20);
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.RAVENOUS_MAW_DUMMY.get()));
+    }
+
+    @Test
+    void hemovialGainsExactlyOneChargePerKillWithoutLifeLeech() {
+        Game game = new Game();
+        ItemStack vial = offhand(game, "hemovial");
+        long seed = 0;
+        while (RandomSource.m_216335_(seed).m_188500_() > CommonConfig.HEMOVIAL_LIFE_LEECH_CHANCE.get()) seed++;
+        game.player.m_217043_().m_188584_(seed); // the extra-charge roll would pass
+        kill(game, game.spawn(EntityType.f_20501_, 1.5));
+        assertEquals(1, vial.m_41783_().m_128451_("BloodCharge"));
+    }
+
+    @Test
+    void fullHemovialCancelsALethalHit() {
+        Game game = new Game();
+        ItemStack vial = new ItemStack(Game.item("hemovial"));
+        vial.m_41784_().m_128405_("BloodCharge", CommonConfig.HEMOVIAL_MAX_ESSENCE.get());
+        game.player.m_21008_(InteractionHand.OFF_HAND, vial);
+        game.tick(1);
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 100);
+        assertEquals(20, game.player.m_21223_());
+        assertEquals(9, game.player.m_21124_(MobEffects.f_19606_).m_19564_());
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.HEMOVIAL.get()));
+        assertEquals(0, vial.m_41783_().m_128451_("BloodCharge"));
+    }
+
+    @Test
+    void orbFireGainsAChargePerKill() {
+        Game game = new Game();
+        ItemStack orb = offhand(game, "orb_fire");
+        kill(game, game.spawn(EntityType.f_20501_, 1.5));
+        assertEquals(1, orb.m_41783_().m_128451_("OrbCharge"));
+    }
+
+    @Test
+    void orbFireHaloOnTheKeyBurnsFoesAsThePlayersAttack() {
+        Game game = new Game();
+        ItemStack orb = offhand(game, "orb_fire");
+        orb.m_41784_().m_128405_("OrbCharge", CommonConfig.HEART_OF_FIRE_MAX_CHARGES.get());
+        Zombie zombie = game.spawn(EntityType.f_20501_, 3);
+        pressArtifactKey(game);
+        assertEquals(0, orb.m_41783_().m_128451_("OrbCharge"));
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.ORB_FIRE.get()));
+        assertTrue(zombie.m_21223_() < 20);
+        assertSame(game.player, zombie.m_21188_());
+    }
+
+    @Test
+    void voidCoreKeyPhasesThePlayer() {
+        Game game = new Game();
+        offhand(game, "void_core");
+        pressArtifactKey(game);
+        assertTrue(game.player.m_21023_(MobEffects.f_19609_));
+        assertEquals(4, game.player.m_21124_(MobEffects.f_19606_).m_19564_());
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.VOID_CORE.get()));
+    }
+
+    @Test
+    void voidCoreGazeMarksTheMobAndDoublesABarehandedPunch() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 0);
+        zombie.m_7678_(0, 0, 5, 180, 0);
+        offhand(game, "void_core");
+        assertTrue(zombie.m_21023_(MobEffects.f_19619_));
+        assertTrue(game.player.m_21023_(MobEffects.f_19600_));
+        game.tick(10);
+        float punch = (float) (game.player.m_21133_(Attributes.f_22281_) * CommonConfig.JADE_VOID_CORE_BAREHANDED_MULTIPLIER.get());
+        game.player.m_5706_(zombie);
+        assertEquals(20 - CombatRules.m_19272_(punch, 2, 0), zombie.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void voidCoreBelowTheWorldStartsFallFlying() {
+        Game game = new Game();
+        offhand(game, "void_core");
+        game.player.m_6034_(0, -80, 0);
+        game.tick(1);
+        assertTrue(game.player.m_21255_());
+        assertTrue(game.player.m_21023_(MobEffects.f_19605_));
+    }
+
+    @Test
+    void bestiaryCharmScalesByKillsAndRecordsThem() {
+        Game game = new Game();
+        ItemStack charm = new ItemStack(Game.item("bestiary_charm"));
+        game.player.m_150109_().f_35974_.set(1, charm);
+        for (int i = 0; i < 10; i++) kill(game, game.spawn(EntityType.f_20501_, 1.5));
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 10);
+        assertEquals(10.1f, game.player.m_21223_(), 1e-4);
+        CompoundTag tag = charm.m_41783_();
+        assertEquals(10, tag.m_128451_("LastHurt_Stat"));
+        assertEquals(0.01f, tag.m_128457_("LastHurt_Mult"), 1e-6);
+    }
+
+    @Test
+    void pitcherCanteenStoresAPotionAndDrinksASip() {
+        Game game = new Game();
+        ItemStack canteen = game.hold("pitcher_canteen");
+        ItemStack swiftness = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43612_);
+        assertTrue(canteen.m_150932_(swiftness, new Slot(canteen), ClickAction.SECONDARY, game.player, null));
+        assertTrue(swiftness.m_41619_());
+        ItemStack poison = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43584_);
+        assertFalse(canteen.m_150932_(poison, new Slot(canteen), ClickAction.SECONDARY, game.player, null));
+        canteen.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.tick(32);
+        int sip = CommonConfig.PITCHER_CANTEEN_DRINK_TICKS.get();
+        MobEffectInstance speed = game.player.m_21124_(MobEffects.f_19596_);
+        assertTrue(speed != null && speed.m_19557_() > sip - 2);
+        assertEquals(3600 - sip, canteen.m_41783_().m_128469_("PitcherPotion").m_128451_("PitcherDuration"));
+    }
+}
