@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.CombatRules;
@@ -23,7 +24,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraftforge.host.LaunchOptions;
+import net.minecraftforge.host.Launcher;
 import org.junit.jupiter.api.Test;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -134,6 +139,28 @@ class ArtifactsTest {
     }
 
     @Test
+    void orbFireChargesIgniteOnHitAndGrantFireResistance() {
+        Game game = new Game();
+        ItemStack orb = offhand(game, "orb_fire");
+        orb.m_41784_().m_128405_("OrbCharge", CommonConfig.HEART_OF_FIRE_FIRE_RES_CHARGES.get());
+        game.tick(80);
+        assertTrue(game.player.m_21023_(MobEffects.f_19607_));
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.player.m_5706_(zombie);
+        assertTrue(zombie.m_6060_());
+    }
+
+    @Test
+    void orbFireSeeksNearbyFoesPeriodically() {
+        Game game = new Game();
+        offhand(game, "orb_fire");
+        Zombie zombie = game.spawn(EntityType.f_20501_, 3);
+        game.tick(CommonConfig.HEART_OF_FIRE_SEEKING_FREQUENCY.get().intValue());
+        assertTrue(zombie.m_21223_() < 20);
+        assertTrue(zombie.m_6060_());
+    }
+
+    @Test
     void voidCoreKeyPhasesThePlayer() {
         Game game = new Game();
         offhand(game, "void_core");
@@ -179,6 +206,49 @@ class ArtifactsTest {
         CompoundTag tag = charm.m_41783_();
         assertEquals(10, tag.m_128451_("LastHurt_Stat"));
         assertEquals(0.01f, tag.m_128457_("LastHurt_Mult"), 1e-6);
+    }
+
+    @Test
+    void viperAmuletWornAsACurioBlocksPoisonOnlyWithCurios() {
+        Game game = new Game();
+        ServerPlayer wearer = new ServerPlayer(game.level, "ViperWearer");
+        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
+        curios.addSlot("necklace", 1);
+        curios.setStack("necklace", 0, new ItemStack(Game.item("viper_amulet")));
+        assertTrue(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
+        wearer.m_21195_(MobEffects.f_19614_);
+        try {
+            Launcher.load(LaunchOptions.defaults().withMod("curios"));
+            assertFalse(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
+            assertFalse(wearer.m_21023_(MobEffects.f_19614_));
+        } finally {
+            Launcher.load();
+        }
+    }
+
+    @Test
+    void bestiaryCharmCountsOnlyFromTheCharmSlotWhenCuriosHasOne() {
+        Game game = new Game();
+        ServerPlayer wearer = new ServerPlayer(game.level, "CharmWearer");
+        game.level.m_7967_(wearer);
+        ItemStack carried = new ItemStack(Game.item("bestiary_charm"));
+        wearer.m_150109_().f_35974_.set(1, carried);
+        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
+        curios.addSlot("charm", 1);
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        try {
+            Launcher.load(LaunchOptions.defaults().withMod("curios"));
+            wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
+            assertNull(carried.m_41783_());
+            ItemStack worn = new ItemStack(Game.item("bestiary_charm"));
+            curios.setStack("charm", 0, worn);
+            game.tick(10);
+            wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
+            assertEquals(0, worn.m_41783_().m_128451_("LastHurt_Stat"));
+            assertNull(carried.m_41783_());
+        } finally {
+            Launcher.load();
+        }
     }
 
     @Test
