@@ -217,18 +217,14 @@ class ArtifactsTest {
         curios.setStack("necklace", 0, new ItemStack(Game.item("viper_amulet")));
         assertTrue(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
         wearer.m_21195_(MobEffects.f_19614_);
-        try {
-            Launcher.load(LaunchOptions.defaults().withMod("curios"));
-            assertFalse(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
-            assertFalse(wearer.m_21023_(MobEffects.f_19614_));
-        } finally {
-            Launcher.load();
-        }
+        Launcher.load(LaunchOptions.defaults().withMod("curios"));
+        assertFalse(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
+        assertFalse(wearer.m_21023_(MobEffects.f_19614_));
     }
 
     @Test
     void bestiaryCharmCountsOnlyFromTheCharmSlotWhenCuriosHasOne() {
-        Game game = new Game();
+        Game game = new Game("curios");
         ServerPlayer wearer = new ServerPlayer(game.level, "CharmWearer");
         game.level.m_7967_(wearer);
         ItemStack carried = new ItemStack(Game.item("bestiary_charm"));
@@ -236,19 +232,14 @@ class ArtifactsTest {
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
         curios.addSlot("charm", 1);
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
-        try {
-            Launcher.load(LaunchOptions.defaults().withMod("curios"));
-            wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
-            assertNull(carried.m_41783_());
-            ItemStack worn = new ItemStack(Game.item("bestiary_charm"));
-            curios.setStack("charm", 0, worn);
-            game.tick(10);
-            wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
-            assertEquals(0, worn.m_41783_().m_128451_("LastHurt_Stat"));
-            assertNull(carried.m_41783_());
-        } finally {
-            Launcher.load();
-        }
+        wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
+        assertNull(carried.m_41783_());
+        ItemStack worn = new ItemStack(Game.item("bestiary_charm"));
+        curios.setStack("charm", 0, worn);
+        game.tick(10);
+        wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
+        assertEquals(0, worn.m_41783_().m_128451_("LastHurt_Stat"));
+        assertNull(carried.m_41783_());
     }
 
     @Test
