@@ -277,7 +277,9 @@ public final class Launcher {
     }
 
     private void installModList() {
-        List<ModContainer> all = new ArrayList<>(modsWithCode);
+        // A stand-in built at the first load is listed only while the host is told that mod is present.
+        List<ModContainer> all = new ArrayList<>(modsWithCode.stream().filter(m -> otherMods.containsKey(m.getModId())
+                || modFiles.stream().anyMatch(f -> f.mods().stream().anyMatch(d -> d.modId().equals(m.getModId())))).toList());
         Set<String> ids = new HashSet<>();
         all.forEach(m -> ids.add(m.getModId()));
         if (ids.add("minecraft")) all.add(new ModContainer(new ModInfo("minecraft", "Minecraft", MINECRAFT_VERSION), null));

@@ -26,6 +26,8 @@ import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraftforge.host.LaunchOptions;
 import net.minecraftforge.host.Launcher;
+import com.mivitec.radenchants.Enchantment.REEnchants;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
@@ -33,6 +35,12 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import static org.junit.jupiter.api.Assertions.*;
 
 class ArtifactsTest {
+
+    /** The host builds the other mods' stand-ins only on its first load in the JVM; later Games choose which are present. */
+    @BeforeAll
+    static void buildStandIns() {
+        new Game("radenchants", "enigmaticlegacy");
+    }
 
     /** Puts a stack in the off hand and lets a tick pass so its modifiers apply. */
     private static ItemStack offhand(Game game, String name) {
@@ -100,6 +108,22 @@ class ArtifactsTest {
         game.player.m_217043_().m_188584_(seed); // the extra-charge roll would pass
         kill(game, game.spawn(EntityType.f_20501_, 1.5));
         assertEquals(1, vial.m_41783_().m_128451_("BloodCharge"));
+    }
+
+    @Test
+    void hemovialLifeLeechRollsAnExtraChargeOnlyWithRadEnchants() {
+        Game game = new Game();
+        ItemStack vial = offhand(game, "hemovial");
+        vial.m_41663_(REEnchants.LIFE_LEECH.get(), 1);
+        long seed = 0;
+        while (RandomSource.m_216335_(seed).m_188500_() > CommonConfig.HEMOVIAL_LIFE_LEECH_CHANCE.get()) seed++;
+        game.player.m_217043_().m_188584_(seed);
+        kill(game, game.spawn(EntityType.f_20501_, 1.5));
+        assertEquals(1, vial.m_41783_().m_128451_("BloodCharge"));
+        Launcher.load(LaunchOptions.defaults().withMod("radenchants"));
+        game.player.m_217043_().m_188584_(seed);
+        kill(game, game.spawn(EntityType.f_20501_, 1.5));
+        assertEquals(3, vial.m_41783_().m_128451_("BloodCharge"));
     }
 
     @Test
@@ -220,6 +244,25 @@ class ArtifactsTest {
         Launcher.load(LaunchOptions.defaults().withMod("curios"));
         assertFalse(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
         assertFalse(wearer.m_21023_(MobEffects.f_19614_));
+    }
+
+    @Test
+    void viperAmuletWearerNearbyWorsensPoisonWhenEnigmaticLegacyMarksIt() {
+        Game game = new Game("curios");
+        ServerPlayer wearer = new ServerPlayer(game.level, "ViperWearer");
+        game.level.m_7967_(wearer);
+        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
+        curios.addSlot("necklace", 1);
+        curios.setStack("necklace", 0, new ItemStack(Game.item("viper_amulet")));
+        Chicken plain = game.spawn(EntityType.f_20555_, 3);
+        plain.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+        game.tick(10);
+        assertEquals(3, plain.m_21223_(), 1e-4);
+        Launcher.load(LaunchOptions.defaults().withMods(java.util.List.of("curios", "enigmaticlegacy")));
+        Chicken marked = game.spawn(EntityType.f_20555_, 3);
+        marked.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+        game.tick(10);
+        assertEquals(3 - 0.5f, marked.m_21223_(), 1e-4);
     }
 
     @Test
