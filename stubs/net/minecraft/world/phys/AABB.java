@@ -39,6 +39,7 @@ public class AABB {
             t0 = Math.max(t0, Math.min(u, v)); t1 = Math.min(t1, Math.max(u, v));
             if (t0 > t1) return Optional.empty();
         }
+        if (t0 <= 0) return Optional.empty(); // like Minecraft, only a face entered on the way counts: no hit from inside
         return Optional.of(a.m_165921_(b, t0));
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.Stats;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.CombatRules;
@@ -18,6 +19,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -84,6 +86,22 @@ class ArtifactsTest {
     }
 
     @Test
+    void gildedArmguardDeflectsAnArrowAlongTheLook() {
+        Game game = new Game();
+        ItemStack guard = game.hold("gilded_armguard");
+        guard.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        Arrow arrow = new Arrow(EntityType.f_20548_, game.level);
+        arrow.m_6034_(0, 1, 3);
+        arrow.m_6686_(0, 0, -1, 1.5f, 0);
+        game.level.m_7967_(arrow);
+        game.tick(3);
+        assertEquals(20, game.player.m_21223_());
+        assertTrue(arrow.m_20184_().f_82481_ > 0);
+        assertEquals(2, guard.m_41773_());
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.GILDED_ARMGUARD.get()));
+    }
+
+    @Test
     void ravenousMawInTheOffHandGuardsAndDevoursAnAttackerWhileBlocking() {
         Game game = new Game();
         ItemStack maw = offhand(game, "ravenous_maw");
@@ -97,6 +115,36 @@ class ArtifactsTest {
         assertEquals(20, game.player.m_21223_());
         assertTrue(zombie.m_21223_() < 20);
         assertTrue(game.player.m_36335_().m_41519_(RWItems.RAVENOUS_MAW_DUMMY.get()));
+    }
+
+    @Test
+    void ravenousMawDevouringTodaysOrderAddsItToTheMenu() {
+        Game game = new Game();
+        ItemStack maw = new ItemStack(Game.item("ravenous_maw"));
+        maw.m_41784_().m_128359_("SpiceOfLifeOrderItem", "minecraft:zombie");
+        game.player.m_21008_(InteractionHand.OFF_HAND, maw);
+        Zombie zombie = game.spawn(EntityType.f_20501_, 0);
+        zombie.m_6034_(0, 0, 1.5);
+        zombie.m_21153_(1);
+        maw.m_41682_(game.level, game.player, InteractionHand.OFF_HAND);
+        game.tick(5);
+        game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 4);
+        assertTrue(zombie.m_21224_());
+        assertEquals("minecraft:zombie", maw.m_41783_().m_128437_("SpiceOfLifeMenu", 8).m_128778_(0));
+        assertTrue(game.player.m_21023_(MobEffects.f_19606_));
+        game.tick(1);
+        assertEquals(CommonConfig.RAVENOUS_MAW_BULWARK_BASE_ARMOR.get() + CommonConfig.RAVENOUS_MAW_SPICE_ARMOR_BONUS.get(), game.player.m_21133_(Attributes.f_22284_), 1e-9);
+    }
+
+    @Test
+    void ravenousMawEatsFoodToRepairItself() {
+        Game game = new Game();
+        ItemStack maw = new ItemStack(Game.item("ravenous_maw"));
+        maw.m_41721_(100);
+        ItemStack bread = new ItemStack(Items.f_42406_, 2);
+        assertTrue(maw.m_150932_(bread, new Slot(maw), ClickAction.SECONDARY, game.player, null));
+        assertEquals(100 - (int) (5 * CommonConfig.RAVENOUS_MAW_SPICE_NUTRITION_RATE.get()), maw.m_41773_());
+        assertEquals(1, bread.m_41613_());
     }
 
     @Test
@@ -263,6 +311,18 @@ class ArtifactsTest {
         marked.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
         game.tick(10);
         assertEquals(3 - 0.5f, marked.m_21223_(), 1e-4);
+    }
+
+    @Test
+    void bestiaryCharmRaisesLootingFromManyKills() {
+        Game game = new Game();
+        ItemStack charm = new ItemStack(Game.item("bestiary_charm"));
+        game.player.m_150109_().f_35974_.set(1, charm);
+        game.player.m_6278_(Stats.f_12986_.m_12902_(EntityType.f_20501_), 10000);
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        kill(game, zombie);
+        assertEquals(2, zombie.lastLootingLevel);
+        assertEquals(10001, charm.m_41783_().m_128451_("Loot_Stat"));
     }
 
     @Test
