@@ -52,12 +52,13 @@ class ArtifactsTest {
         return stack;
     }
 
-    /** The client presses the use-artifact key with a copy of the server player's off hand; the server handles the packet. */
+    /** The client, its player synced from the server's (off hand, health), presses the use-artifact key; the server handles the packet. */
     private static void pressArtifactKey(Game game) {
         Minecraft mc = Minecraft.m_91087_();
         mc.f_91073_ = new ClientLevel();
         mc.f_91074_ = new LocalPlayer(mc.f_91073_, "Tester");
         mc.f_91074_.m_21008_(InteractionHand.OFF_HAND, game.player.m_21206_().m_41777_());
+        mc.f_91074_.m_21153_(game.player.m_21223_());
         ClientKeybinds.USE_ARTIFACT_KEY.click();
         mc.m_91398_();
         mc.f_91074_ = null;
@@ -137,6 +138,19 @@ class ArtifactsTest {
     }
 
     @Test
+    void ravenousMawPicksANewOrderEachDay() {
+        Game game = new Game();
+        ItemStack maw = offhand(game, "ravenous_maw");
+        game.tick(20);
+        String order = maw.m_41783_().m_128461_("SpiceOfLifeOrderItem");
+        assertTrue(CommonConfig.RAVENOUS_MAW_MENU.get().contains(order));
+        assertEquals(0, maw.m_41783_().m_128451_("SpiceOfLifeOrderDay"));
+        game.level.dayTime += 24000;
+        game.tick(20);
+        assertEquals(1, maw.m_41783_().m_128451_("SpiceOfLifeOrderDay"));
+    }
+
+    @Test
     void ravenousMawEatsFoodToRepairItself() {
         Game game = new Game();
         ItemStack maw = new ItemStack(Game.item("ravenous_maw"));
@@ -172,6 +186,24 @@ class ArtifactsTest {
         game.player.m_217043_().m_188584_(seed);
         kill(game, game.spawn(EntityType.f_20501_, 1.5));
         assertEquals(3, vial.m_41783_().m_128451_("BloodCharge"));
+    }
+
+    @Test
+    void hemovialChargesRaiseMaxHealthAndTheKeyDrinksThem() {
+        Game game = new Game();
+        ItemStack vial = new ItemStack(Game.item("hemovial"));
+        vial.m_41784_().m_128405_("BloodCharge", 5);
+        game.player.m_21008_(InteractionHand.OFF_HAND, vial);
+        game.tick(1);
+        float max = 20 + 5 * CommonConfig.HEMOVIAL_MAX_HEALTH_PER_ESSENCE.get().floatValue();
+        assertEquals(max, game.player.m_21233_(), 1e-4);
+        game.player.m_21153_(10);
+        pressArtifactKey(game);
+        float heal = max * CommonConfig.HEMOVIAL_HEAL_PER_ESSENCE.get().floatValue() * 5;
+        assertTrue(game.player.m_21223_() >= 10 + heal - 1e-3, "health " + game.player.m_21223_()); // regeneration may add its first point
+        assertTrue(game.player.m_21023_(MobEffects.f_19605_));
+        assertTrue(game.player.m_36335_().m_41519_(RWItems.HEMOVIAL.get()));
+        assertEquals(0, vial.m_41783_().m_128451_("BloodCharge"));
     }
 
     @Test
@@ -220,6 +252,16 @@ class ArtifactsTest {
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
         game.player.m_5706_(zombie);
         assertTrue(zombie.m_6060_());
+    }
+
+    @Test
+    void orbFireFuryRaisesTheHoldersMeleeDamage() {
+        Game game = new Game();
+        game.tick(20);
+        offhand(game, "orb_fire");
+        Chicken chicken = game.spawn(EntityType.f_20555_, 1.0);
+        game.player.m_5706_(chicken);
+        assertEquals(4 - (1 + CommonConfig.HEART_OF_FIRE_FURY_BURNING_BONUS.get().floatValue()), chicken.m_21223_(), 1e-4);
     }
 
     @Test
