@@ -28,7 +28,7 @@ public class Bootstrap {
             {"item", "f_20461_"}, {"player", "f_20532_"}};
         register(EntityType.class, entities, ForgeRegistries.ENTITY_TYPES);
         String[][] blocks = {{"air", "f_50016_"}, {"stone", "f_50069_"}, {"dirt", "f_50493_"}, {"cobweb", "f_50033_"}, {"glass", "f_50058_"},
-            {"gold_block", "f_50074_"}, {"iron_block", "f_50075_"}, {"note_block", "f_50065_"}, {"cauldron", "f_50256_"}};
+            {"gold_block", "f_50074_"}, {"iron_block", "f_50075_"}, {"note_block", "f_50065_"}, {"cauldron", "f_50256_"}, {"water_cauldron", "f_152476_"}};
         register(Blocks.class, blocks, ForgeRegistries.BLOCKS);
         try { Class.forName("net.minecraft.world.item.Items").getMethod("bootstrap").invoke(null); } catch (ReflectiveOperationException ignored) {}
     }

@@ -6,6 +6,8 @@ import com.mivitec.radweaponry.init.RWItems;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
@@ -26,6 +28,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.LaunchOptions;
 import net.minecraftforge.host.Launcher;
 import com.mivitec.radenchants.Enchantment.REEnchants;
@@ -402,5 +407,18 @@ class ArtifactsTest {
         MobEffectInstance speed = game.player.m_21124_(MobEffects.f_19596_);
         assertTrue(speed != null && speed.m_19557_() > sip - 2);
         assertEquals(3600 - sip, canteen.m_41783_().m_128469_("PitcherPotion").m_128451_("PitcherDuration"));
+    }
+
+    @Test
+    void pitcherCanteenIsEmptiedInAWaterCauldron() {
+        Game game = new Game();
+        ItemStack canteen = game.hold("pitcher_canteen");
+        ItemStack swiftness = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43612_);
+        assertTrue(canteen.m_150932_(swiftness, new Slot(canteen), ClickAction.SECONDARY, game.player, null));
+        BlockPos pos = new BlockPos(0, 0, 2);
+        game.level.m_46597_(pos, Blocks.f_152476_.m_49966_());
+        BlockHitResult hit = new BlockHitResult(new Vec3(0.5, 1, 2.5), Direction.UP, pos, false);
+        assertTrue(game.player.f_8941_.m_7179_(game.player, game.level, canteen, InteractionHand.MAIN_HAND, hit).m_19077_());
+        assertTrue(canteen.m_41783_().m_128469_("PitcherPotion").m_128456_());
     }
 }

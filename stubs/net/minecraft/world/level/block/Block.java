@@ -19,4 +19,9 @@ public class Block {
     public NoteBlockInstrument instrument() { return instrument; }
     public SoundType soundType() { return soundType; }
     public boolean isAir() { return air; }
+    /** use: what a right click on the block does; PASS lets the held item's useOn run. */
+    public net.minecraft.world.InteractionResult m_6227_(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos,
+            net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
 }

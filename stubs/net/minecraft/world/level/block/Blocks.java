@@ -13,4 +13,5 @@ public class Blocks {
     public static final Block f_50075_ = new Block(NoteBlockInstrument.IRON_XYLOPHONE, SoundType.f_56743_, false); // iron block
     public static final Block f_50065_ = new NoteBlock(); // note block
     public static final Block f_50256_ = new Block(NoteBlockInstrument.HARP, SoundType.f_56743_, false); // cauldron
+    public static final Block f_152476_ = new LayeredCauldronBlock(net.minecraft.core.cauldron.CauldronInteraction.f_175607_); // water cauldron
 }

@@ -23,5 +23,8 @@ public class BlockState {
     public boolean m_60795_() { return block.isAir(); } // isAir
     public RenderShape m_60799_() { return block.isAir() ? RenderShape.INVISIBLE : RenderShape.MODEL; } // getRenderShape
     public NoteBlockInstrument m_280603_() { return block.instrument(); } // instrument
+    public net.minecraft.world.InteractionResult m_60664_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) { // use
+        return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
     public SoundType getSoundType(Level level, BlockPos pos, Entity entity) { return block.soundType(); }
 }
