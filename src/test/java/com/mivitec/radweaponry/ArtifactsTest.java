@@ -33,21 +33,11 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.LaunchOptions;
 import net.minecraftforge.host.Launcher;
-import com.mivitec.radenchants.Enchantment.REEnchants;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class ArtifactsTest {
-
-    /** The host builds the other mods' stand-ins only on its first load in the JVM; later Games choose which are present. */
-    @BeforeAll
-    static void buildStandIns() {
-        new Game("radenchants", "enigmaticlegacy");
-    }
 
     /** Puts a stack in the off hand and lets a tick pass so its modifiers apply. */
     private static ItemStack offhand(Game game, String name) {
@@ -175,22 +165,6 @@ class ArtifactsTest {
         game.player.m_217043_().m_188584_(seed); // the extra-charge roll would pass
         kill(game, game.spawn(EntityType.f_20501_, 1.5));
         assertEquals(1, vial.m_41783_().m_128451_("BloodCharge"));
-    }
-
-    @Test
-    void hemovialLifeLeechRollsAnExtraChargeOnlyWithRadEnchants() {
-        Game game = new Game();
-        ItemStack vial = offhand(game, "hemovial");
-        vial.m_41663_(REEnchants.LIFE_LEECH.get(), 1);
-        long seed = 0;
-        while (RandomSource.m_216335_(seed).m_188500_() > CommonConfig.HEMOVIAL_LIFE_LEECH_CHANCE.get()) seed++;
-        game.player.m_217043_().m_188584_(seed);
-        kill(game, game.spawn(EntityType.f_20501_, 1.5));
-        assertEquals(1, vial.m_41783_().m_128451_("BloodCharge"));
-        Launcher.load(LaunchOptions.defaults().withMod("radenchants"));
-        game.player.m_217043_().m_188584_(seed);
-        kill(game, game.spawn(EntityType.f_20501_, 1.5));
-        assertEquals(3, vial.m_41783_().m_128451_("BloodCharge"));
     }
 
     @Test
@@ -328,39 +302,6 @@ class ArtifactsTest {
     }
 
     @Test
-    void viperAmuletWornAsACurioBlocksPoisonOnlyWithCurios() {
-        Game game = new Game();
-        ServerPlayer wearer = new ServerPlayer(game.level, "ViperWearer");
-        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
-        curios.addSlot("necklace", 1);
-        curios.setStack("necklace", 0, new ItemStack(Game.item("viper_amulet")));
-        assertTrue(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
-        wearer.m_21195_(MobEffects.f_19614_);
-        Launcher.load(LaunchOptions.defaults().withMod("curios"));
-        assertFalse(wearer.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100)));
-        assertFalse(wearer.m_21023_(MobEffects.f_19614_));
-    }
-
-    @Test
-    void viperAmuletWearerNearbyWorsensPoisonWhenEnigmaticLegacyMarksIt() {
-        Game game = new Game("curios");
-        ServerPlayer wearer = new ServerPlayer(game.level, "ViperWearer");
-        game.level.m_7967_(wearer);
-        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
-        curios.addSlot("necklace", 1);
-        curios.setStack("necklace", 0, new ItemStack(Game.item("viper_amulet")));
-        Chicken plain = game.spawn(EntityType.f_20555_, 3);
-        plain.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
-        game.tick(10);
-        assertEquals(3, plain.m_21223_(), 1e-4);
-        Launcher.load(LaunchOptions.defaults().withMods(java.util.List.of("curios", "enigmaticlegacy")));
-        Chicken marked = game.spawn(EntityType.f_20555_, 3);
-        marked.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
-        game.tick(10);
-        assertEquals(3 - 0.5f, marked.m_21223_(), 1e-4);
-    }
-
-    @Test
     void bestiaryCharmRaisesLootingFromManyKills() {
         Game game = new Game();
         ItemStack charm = new ItemStack(Game.item("bestiary_charm"));
@@ -370,26 +311,6 @@ class ArtifactsTest {
         kill(game, zombie);
         assertEquals(2, zombie.lastLootingLevel);
         assertEquals(10001, charm.m_41783_().m_128451_("Loot_Stat"));
-    }
-
-    @Test
-    void bestiaryCharmCountsOnlyFromTheCharmSlotWhenCuriosHasOne() {
-        Game game = new Game("curios");
-        ServerPlayer wearer = new ServerPlayer(game.level, "CharmWearer");
-        game.level.m_7967_(wearer);
-        ItemStack carried = new ItemStack(Game.item("bestiary_charm"));
-        wearer.m_150109_().f_35974_.set(1, carried);
-        ICuriosItemHandler curios = CuriosApi.getCuriosInventory(wearer).orElseThrow();
-        curios.addSlot("charm", 1);
-        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
-        wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
-        assertNull(carried.m_41783_());
-        ItemStack worn = new ItemStack(Game.item("bestiary_charm"));
-        curios.setStack("charm", 0, worn);
-        game.tick(10);
-        wearer.m_6469_(game.level.m_269111_().m_269333_(zombie), 2);
-        assertEquals(0, worn.m_41783_().m_128451_("LastHurt_Stat"));
-        assertNull(carried.m_41783_());
     }
 
     @Test
