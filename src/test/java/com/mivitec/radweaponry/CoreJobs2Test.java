@@ -1,6 +1,7 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Config.CommonConfig;
+import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
 import com.mivitec.radweaponry.Utils.TextUtil;
 import net.minecraft.client.Minecraft;
@@ -13,6 +14,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -159,6 +161,19 @@ class CoreJobs2Test {
         game.player.m_20260_(true);
         blade.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
         assertTrue(game.player.m_21023_(MobEffects.f_19609_));
+        assertNull(zombie.m_5448_());
+    }
+
+    @Test
+    void core8StealthEffectAddedDeaggroesTargetingMobsOnlyWithBothEffects() {
+        Game game = new Game();
+        Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
+        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
+        zombie.m_6710_(game.player);
+        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 300)); // Riftstep alone
+        assertSame(game.player, zombie.m_5448_());
+        game.player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 200));
+        game.player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 400)); // Added while both are on
         assertNull(zombie.m_5448_());
     }
 }
