@@ -5,6 +5,7 @@ import com.mivitec.radweaponry.Items.StylizedItems;
 import com.mivitec.radweaponry.Render.Item.RenderHolySpear;
 import com.mivitec.radweaponry.Render.Item.RenderHolySpearItem;
 import com.mivitec.radweaponry.init.RWEntityRegistry;
+import net.bettercombat.api.client.AttackRangeExtensions;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -36,6 +37,7 @@ class StartTest {
         assertTrue(Files.readString(Launcher.get().configFile("radweaponry", ModConfig.Type.COMMON)).contains("ravenousMenu"));
         assertTrue(Files.exists(Launcher.get().configFile("radweaponry", ModConfig.Type.CLIENT)));
         assertEquals(7, StylizedItems.ALLOWED.size());
+        assertTrue(AttackRangeExtensions.sources().isEmpty()); // Better Combat's init is queued only with that mod
     }
 
     @Test
