@@ -124,7 +124,6 @@ public class ForgeConfigSpec {
         @SuppressWarnings("unchecked")
         V convert(Number n) {
             if ((Class<?>) type == Integer.class) return (V) Integer.valueOf((int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, n.longValue())));
-            if ((Class<?>) type == Long.class) return (V) Long.valueOf(n.longValue());
             return (V) Double.valueOf(n.doubleValue());
         }
 
@@ -199,10 +198,6 @@ public class ForgeConfigSpec {
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
             return add(new IntValue(fullPath(path), () -> defaultValue), o -> o instanceof Integer, new Range<>(Integer.class, min, max));
-        }
-
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return add(new LongValue(fullPath(path), () -> defaultValue), o -> o instanceof Long, new Range<>(Long.class, min, max));
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
@@ -307,10 +302,6 @@ public class ForgeConfigSpec {
         BooleanValue(List<String> path, Supplier<Boolean> defaultSupplier) {
             super(path, defaultSupplier);
         }
-
-        public boolean getAsBoolean() {
-            return get();
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
@@ -322,25 +313,6 @@ public class ForgeConfigSpec {
         Integer convert(Object raw) {
             return ((Number) raw).intValue();
         }
-
-        public int getAsInt() {
-            return get();
-        }
-    }
-
-    public static class LongValue extends ConfigValue<Long> {
-        LongValue(List<String> path, Supplier<Long> defaultSupplier) {
-            super(path, defaultSupplier);
-        }
-
-        @Override
-        Long convert(Object raw) {
-            return ((Number) raw).longValue();
-        }
-
-        public long getAsLong() {
-            return get();
-        }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
@@ -351,10 +323,6 @@ public class ForgeConfigSpec {
         @Override
         Double convert(Object raw) {
             return ((Number) raw).doubleValue();
-        }
-
-        public double getAsDouble() {
-            return get();
         }
     }
 }
