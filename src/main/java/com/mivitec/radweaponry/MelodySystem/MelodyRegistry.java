@@ -33,7 +33,7 @@ public class MelodyRegistry {
     public static final Map<String, Melody> EASTER_EGG_MELODIES = new LinkedHashMap<>();
 
     static {
-        add(MELODIES, "crescendo", "LMH", (level, player, stack, amplified) -> {
+        add(MELODIES, "LMH", "crescendo", "LMH", (level, player, stack, amplified) -> {
             int dur = (int) (CommonConfig.RHYTHMWEAVER_CRESCENDO_DUR.get() * boost(stack, Enchantments.f_44977_, CommonConfig.RHYTHMWEAVER_CRESCENDO_SHARPNESS_BOOST));
             for (LivingEntity e : allies(player, amplified)) {
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19600_, dur, amp(CommonConfig.RHYTHMWEAVER_STRENGTH_AMP, amplified)));
@@ -41,7 +41,7 @@ public class MelodyRegistry {
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_CRESCENDO_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "decrescendo", "HML", (level, player, stack, amplified) -> {
+        add(MELODIES, "HML", "decrescendo", "HML", (level, player, stack, amplified) -> {
             int dur = (int) (CommonConfig.RHYTHMWEAVER_DECRESCENDO_DUR.get() * boost(stack, Enchantments.f_44974_, CommonConfig.RHYTHMWEAVER_DECRESCENDO_FROSTWALKER_BOOST));
             for (LivingEntity e : MobUtil.getMobs(player, radius(amplified))) {
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19597_, dur, amp(CommonConfig.RHYTHMWEAVER_SLOW_AMP, amplified)));
@@ -49,7 +49,7 @@ public class MelodyRegistry {
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_DECRESCENDO_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "harmony", "LML", (level, player, stack, amplified) -> {
+        add(MELODIES, "LML", "harmony", "LML", (level, player, stack, amplified) -> {
             double heal = CommonConfig.RHYTHMWEAVER_HARMONY_HEAL_PERCENT.get() * boost(stack, Enchantments.f_44985_, CommonConfig.RHYTHMWEAVER_HARMONY_SILKTOUCH_BOOST);
             for (LivingEntity e : allies(player, amplified)) {
                 e.m_5634_((float) (e.m_21233_() * heal));
@@ -57,7 +57,7 @@ public class MelodyRegistry {
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_HARMONY_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "discordance", "HLH", (level, player, stack, amplified) -> {
+        add(MELODIES, "HLH", "discordance", "HLH", (level, player, stack, amplified) -> {
             int dur = CommonConfig.RHYTHMWEAVER_DISCORDANCE_DISORIENT_DUR.get();
             int disorient = amp(CommonConfig.RHYTHMWEAVER_DISCORDANCE_DISORIENT_AMP, amplified);
             double knockback = CommonConfig.RHYTHMWEAVER_DISCORDANCE_KNOCKBACK.get() * boost(stack, Enchantments.f_44980_, CommonConfig.RHYTHMWEAVER_DISCORDANCE_KNOCKBACK_BOOST);
@@ -68,7 +68,7 @@ public class MelodyRegistry {
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_DISCORDANCE_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "staccato", "HHH", (level, player, stack, amplified) -> {
+        add(MELODIES, "HHH", "staccato", "HHH", (level, player, stack, amplified) -> {
             int shots = CommonConfig.RHYTHMWEAVER_STACCATO_SHOT_COUNT.get()
                     + enchant(stack, Enchantments.f_44959_) * CommonConfig.RHYTHMWEAVER_STACCATO_MULTISHOT_BONUS.get()
                     + (amplified ? CommonConfig.RHYTHMWEAVER_RESONANCE_STACCATO_BURST_BONUS.get() : 0);
@@ -77,14 +77,14 @@ public class MelodyRegistry {
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_STACCATO_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "legato", "LLL", (level, player, stack, amplified) -> {
+        add(MELODIES, "LLL", "legato", "LLL", (level, player, stack, amplified) -> {
             int dur = (int) (CommonConfig.RHYTHMWEAVER_LEGATO_RESISTANCE_DUR.get() * boost(stack, Enchantments.f_44965_, CommonConfig.RHYTHMWEAVER_LEGATO_PROETCTION_BOOST));
             for (LivingEntity e : allies(player, amplified)) {
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19606_, dur, amp(CommonConfig.RHYTHMWEAVER_LEGATO_RESISTANCE_AMP, amplified)));
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_LEGATO_COOLDOWN.get(), amplified);
         });
-        add(MELODIES, "cadence", "MHL", (level, player, stack, amplified) -> {
+        add(MELODIES, "MHL", "cadence", "MHL", (level, player, stack, amplified) -> {
             int pulses = CommonConfig.RHYTHMWEAVER_CADDENCE_PULSE_COUNT.get()
                     + enchant(stack, Enchantments.f_44958_) * CommonConfig.RHYTHMWEAVER_CADENCE_CHANNELING_BOOST.get()
                     + (amplified ? CommonConfig.RHYTHMWEAVER_RESONANCE_CADENCE_PULSE_COUNT_BONUS.get() : 0);
@@ -96,25 +96,26 @@ public class MelodyRegistry {
             cooldown(player, CommonConfig.RHYTHMWEAVER_CADENCE_COOLDOWN.get(), amplified);
         });
 
-        // The project names no effect for these songs, so they only play.
-        add(EASTER_EGG_MELODIES, "megalovania", "LLHMLM", null);
-        add(EASTER_EGG_MELODIES, "popipo", "MHMHML", null);
-        add(EASTER_EGG_MELODIES, "song_of_storms", "LMHLMH", null);
-        add(EASTER_EGG_MELODIES, "bad_apple", "LMHMLM", null);
-        add(EASTER_EGG_MELODIES, "dearly_beloved", "HMLMHM", null);
-        add(EASTER_EGG_MELODIES, "unravel", "HHMLLM", null);
-        add(EASTER_EGG_MELODIES, "tetris", "HMLMHH", null);
-        add(EASTER_EGG_MELODIES, "baby_shark", "LMLMLH", null);
-        add(EASTER_EGG_MELODIES, "angel_of_darkness", "LLMLHM", null);
-        add(EASTER_EGG_MELODIES, "kimi_no_toriko", "MMHMLL", null);
-        add(EASTER_EGG_MELODIES, "golden", "MHHMLM", null);
-        add(EASTER_EGG_MELODIES, "song_of_healing", "HMLHML", null);
+        // No effect is defined for these songs, so they only play.
+        add(EASTER_EGG_MELODIES, "megalovania", "megalovania", "LLHMLM", null);
+        add(EASTER_EGG_MELODIES, "popipo", "popipo", "MHMHML", null);
+        add(EASTER_EGG_MELODIES, "song_of_storms", "song_of_storms", "LMHLMH", null);
+        add(EASTER_EGG_MELODIES, "bad_apple", "bad_apple", "LMHMLM", null);
+        add(EASTER_EGG_MELODIES, "dearly_beloved", "dearly_beloved", "HMLMHM", null);
+        add(EASTER_EGG_MELODIES, "unravel", "unravel", "HHMLLM", null);
+        add(EASTER_EGG_MELODIES, "tetris", "tetris", "HMLMHH", null);
+        add(EASTER_EGG_MELODIES, "baby_shark", "baby_shark", "LMLMLH", null);
+        add(EASTER_EGG_MELODIES, "angel_of_darkness", "angel_of_darkness", "LLMLHM", null);
+        add(EASTER_EGG_MELODIES, "kimi_no_toriko", "kimi_no_toriko", "MMHMLL", null);
+        add(EASTER_EGG_MELODIES, "golden", "golden", "MHHMLM", null);
+        add(EASTER_EGG_MELODIES, "song_of_healing", "song_of_healing", "HMLHML", null);
     }
 
     /**
      * Plays the sequence's own notes (L=12, M=16, H=20 at volume 1.5f, as the item does), 5 ticks apart.
+     * Melodies are keyed by the notes that play them, the songs (only picked from values()) by name.
      */
-    private static void add(Map<String, Melody> map, String name, String sequence,
+    private static void add(Map<String, Melody> map, String key, String name, String sequence,
                             QuadConsumer<ServerLevel, ServerPlayer, ItemStack, Boolean> onComplete) {
         int[] pitches = new int[sequence.length()];
         float[] volumes = new float[sequence.length()];
@@ -128,8 +129,7 @@ public class MelodyRegistry {
         }
         Arrays.fill(volumes, 1.5f);
         Arrays.fill(delays, 5);
-        // Melodies are looked up by the notes played; the songs are only picked from values().
-        map.put(map == MELODIES ? sequence : name, new Melody(name, sequence, pitches, volumes, delays, onComplete));
+        map.put(key, new Melody(name, sequence, pitches, volumes, delays, onComplete));
     }
 
     private static double radius(boolean amplified) {
