@@ -63,7 +63,7 @@ public abstract class LivingEntity extends Entity {
     public AttributeMap m_21204_() { return f_20943_; } // getAttributes
     @Nullable public AttributeInstance m_21051_(Attribute a) { return f_20943_.m_22146_(a); } // getAttribute
     public double m_21133_(Attribute a) { return f_20943_.m_22181_(a); } // getAttributeValue
-    public double m_21172_(Attribute a) { return f_20943_.m_22146_(a).m_22135_(); } // getAttributeBaseValue
+    public double m_21172_(Attribute a) { return f_20943_.m_22146_(a).m_22115_(); } // getAttributeBaseValue
     public int m_21230_() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); } // getArmorValue
 
     // health

@@ -106,7 +106,7 @@ class ArtifactsTest {
         game.tick(5);
         game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 4);
         assertEquals(20, game.player.m_21223_());
-        assertTrue(zombie.m_21223_() < 20);
+        assertEquals(20 - 5.1 * (1 - 0.4 / 25), zombie.m_21223_(), 1e-4); // 2 + 25, 4 and 2 x 0.1, through armour 2
         assertTrue(game.player.m_36335_().m_41519_(RWItems.RAVENOUS_MAW_DUMMY.get()));
     }
 

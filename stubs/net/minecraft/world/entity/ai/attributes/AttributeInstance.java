@@ -12,7 +12,7 @@ public class AttributeInstance {
     public AttributeInstance(Attribute attribute) { f_22097_ = attribute; f_22101_ = attribute.m_22082_(); }
 
     public Attribute m_22099_() { return f_22097_; } // getAttribute
-    public double m_22115_() { // getValue
+    public double m_22135_() { // getValue
         double base = f_22101_;
         for (AttributeModifier m : f_22100_.values()) if (m.m_22217_() == AttributeModifier.Operation.ADDITION) base += m.m_22218_();
         double value = base;
@@ -20,7 +20,7 @@ public class AttributeInstance {
         for (AttributeModifier m : f_22100_.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0D + m.m_22218_();
         return f_22097_.m_6740_(value);
     }
-    public double m_22135_() { return f_22101_; } // getBaseValue
+    public double m_22115_() { return f_22101_; } // getBaseValue
     public void m_22100_(double value) { f_22101_ = value; } // setBaseValue
     public AttributeModifier m_22111_(UUID id) { return f_22100_.get(id); } // getModifier
     public boolean m_22109_(AttributeModifier m) { return f_22100_.containsKey(m.m_22209_()); } // hasModifier

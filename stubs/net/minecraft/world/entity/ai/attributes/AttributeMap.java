@@ -20,7 +20,7 @@ public class AttributeMap {
     public double m_22181_(Attribute attribute) { // getValue
         AttributeInstance instance = f_22139_.get(attribute);
         if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return instance.m_22115_();
+        return instance.m_22135_();
     }
     public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) { // addTransientAttributeModifiers
         modifiers.forEach((attribute, modifier) -> {
