@@ -26,7 +26,7 @@ public class DamageSource {
     public Holder<DamageType> m_269150_() { return f_268419_; } // typeHolder
     public boolean m_276093_(ResourceKey<DamageType> key) { return f_268419_.m_203565_(key); } // is
     public boolean m_269533_(TagKey<DamageType> tag) { // is(tag)
-        return f_268419_.m_203543_().map(k -> DamageTypes.TAGS.getOrDefault(tag, java.util.Set.of()).contains(k)).orElse(false);
+        return f_268419_.m_203543_().map(k -> tag.containsId(k.m_135782_())).orElse(false);
     }
     @Nullable public Vec3 m_7270_() { return f_268629_ != null ? f_268629_.m_20182_() : null; } // getSourcePosition
     @Override public String toString() { return "DamageSource (" + m_19385_() + ")"; }

@@ -7,8 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class DamageTypes {
-    /** Host: damage type tags, by tag, the keys they hold. */
-    public static final java.util.Map<net.minecraft.tags.TagKey<DamageType>, java.util.Set<ResourceKey<DamageType>>> TAGS = new java.util.HashMap<>();
     private static final java.util.List<ResourceKey<DamageType>> PENDING = new java.util.ArrayList<>();
     public static final ResourceKey<DamageType> f_268464_ = key("player_attack");
     public static final ResourceKey<DamageType> f_268566_ = key("mob_attack");
