@@ -11,7 +11,7 @@ import java.util.*;
 public class AreaEffectCloud extends Entity {
     private final List<MobEffectInstance> f_19685_ = new ArrayList<>(); // effects
     private final Map<Entity, Integer> f_19686_ = new HashMap<>(); // victims
-    private int f_19687_ = 600, f_19688_, f_19689_ = 20; // duration, waitTime, reapplicationDelay
+    private int f_19687_ = 600, f_19688_ = 20, f_19689_ = 20; // duration, waitTime, reapplicationDelay
     private float radius = 3.0F, f_19692_, f_19693_; // radiusOnUse, radiusPerTick
     private int color;
     @Nullable private LivingEntity f_19695_; // owner

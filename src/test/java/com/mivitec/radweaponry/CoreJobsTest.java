@@ -206,7 +206,7 @@ class CoreJobsTest {
         cloud.m_19716_(new MobEffectInstance(MobEffects.f_19597_, 100));
         EffectUtil.setIgnoreOwner(cloud, true);
         game.level.m_7967_(cloud);
-        game.tick(10);
+        game.tick(20); // the cloud's wait time
         assertTrue(zombie.m_21023_(MobEffects.f_19597_));
         assertFalse(game.player.m_21023_(MobEffects.f_19597_));
     }

@@ -586,7 +586,7 @@ class MeleeWeaponsTest {
         near.m_6034_(1.5, 0, 2);
         ItemStack blade = g.hold("scorpion_blade");
         blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
-        g.tick(10);
+        g.tick(30); // the flight, then the cloud's wait time
         AreaEffectCloud cloud = (AreaEffectCloud) g.level.allEntities().stream().filter(e -> e instanceof AreaEffectCloud).findFirst().orElseThrow();
         assertSame(g.player, cloud.m_19749_());
         assertTrue(cloud.m_20191_().m_82381_(g.player.m_20191_()), "the owner stands in the cloud");
