@@ -65,6 +65,8 @@ public abstract class AbstractArrow extends Projectile {
         Entity owner = m_19749_();
         var source = m_269291_().m_269418_(this, owner == null ? this : owner);
         if (owner instanceof LivingEntity livingOwner) livingOwner.m_21335_(target);
+        int fireTicks = target.m_20094_();
+        if (m_6060_() && target.m_6095_() != EntityType.f_20566_) target.m_20254_(5); // not an enderman
         if (target.m_6469_(source, (float) damage)) {
             if (target instanceof LivingEntity living) {
                 if (f_36699_ > 0) {
@@ -75,6 +77,7 @@ public abstract class AbstractArrow extends Projectile {
             }
             if (pierceLevel <= 0) m_146870_();
         } else {
+            target.m_7311_(fireTicks);
             m_20256_(m_20184_().m_82490_(-0.1D));
         }
     }
