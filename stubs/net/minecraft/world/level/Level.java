@@ -59,7 +59,15 @@ public abstract class Level {
     public int m_141937_() { return -64; } // getMinBuildHeight
     public long m_46467_() { return dayTime; } // getGameTime
     public long m_46468_() { return dayTime; } // getDayTime
-    public boolean m_46461_() { long t = dayTime % 24000L; return t < 13000L || t >= 23000L; } // isDay
+    public boolean m_46461_() { return skyDarken() < 4; } // isDay
+    /** skyDarken as updateSkyBrightness sets it from the time of day and the rain and thunder levels (here 0 or 1). */
+    private int skyDarken() {
+        double rain = 1.0D - (m_46471_() ? 5 : 0) / 16.0D, thunder = 1.0D - (m_46470_() ? 5 : 0) / 16.0D;
+        double d = dayTime / 24000.0D - 0.25D, frac = d - Math.floor(d);
+        double timeOfDay = (frac * 2.0D + (0.5D - Math.cos(frac * Math.PI) / 2.0D)) / 3.0D;
+        double sun = 0.5D + 2.0D * Math.max(-0.25D, Math.min(0.25D, Math.cos(timeOfDay * Math.PI * 2.0D)));
+        return (int) ((1.0D - sun * rain * thunder) * 11.0D);
+    }
     public boolean m_46462_() { return !m_46461_(); } // isNight
     public boolean m_46470_() { return thundering; } // isThundering
     public boolean m_46471_() { return raining || thundering; } // isRaining
