@@ -26,8 +26,8 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public MobEffect m_19544_() { return f_19502_; } // getEffect
     public int m_19557_() { return f_19503_; } // getDuration
     public int m_19564_() { return f_19504_; } // getAmplifier
-    public boolean m_19571_() { return f_19508_; } // isVisible
-    public boolean m_19572_() { return f_19506_; } // isAmbient
+    public boolean m_19571_() { return f_19506_; } // isAmbient
+    public boolean m_19572_() { return f_19508_; } // isVisible
     public boolean m_19575_() { return f_19509_; } // showIcon
     public boolean m_267633_() { return f_19503_ == -1; } // isInfiniteDuration
     public boolean m_267577_(int ticks) { return !m_267633_() && f_19503_ <= ticks; } // endsWithin

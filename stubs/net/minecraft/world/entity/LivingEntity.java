@@ -173,7 +173,7 @@ public abstract class LivingEntity extends Entity {
     /** updateInvisibilityStatus: the particle colour of the effects, through PotionColorCalculationEvent. */
     protected void updateEffectVisibility() {
         int color = 0;
-        for (MobEffectInstance e : f_20945_.values()) if (e.m_19571_()) color = color == 0 ? e.m_19544_().m_19484_() : (color + e.m_19544_().m_19484_()) / 2;
+        for (MobEffectInstance e : f_20945_.values()) if (e.m_19572_()) color = color == 0 ? e.m_19544_().m_19484_() : (color + e.m_19544_().m_19484_()) / 2;
         var event = ForgeEventFactory.onPotionColorCalculation(this, color, f_20945_.isEmpty(), f_20945_.values());
         effectColor = event.getColor();
         effectParticlesHidden = event.areParticlesHidden();

@@ -48,7 +48,7 @@ class RadEnchantsCompatTest {
         pressArtifactKey(core);
         MobEffectInstance hidden = game.player.m_21124_(REEffects.HIDDEN.get());
         assertEquals(100, hidden.m_19557_()); // jadeVoidCorePhaseDuration
-        assertFalse(hidden.m_19571_()); // no particles
+        assertFalse(hidden.m_19572_()); // no particles
     }
 
     @Test

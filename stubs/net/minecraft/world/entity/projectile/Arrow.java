@@ -25,7 +25,7 @@ public class Arrow extends AbstractArrow {
     @Override protected ItemStack m_7941_() { return new ItemStack(Items.f_42412_); }
     @Override
     protected void m_7761_(LivingEntity target) { // doPostHurtEffects
-        for (MobEffectInstance e : potion.m_43488_()) target.m_147207_(new MobEffectInstance(e.m_19544_(), Math.max(e.m_19557_() / 8, 1), e.m_19564_(), e.m_19572_(), e.m_19571_()), m_19749_());
+        for (MobEffectInstance e : potion.m_43488_()) target.m_147207_(new MobEffectInstance(e.m_19544_(), Math.max(e.m_19557_() / 8, 1), e.m_19564_(), e.m_19571_(), e.m_19572_()), m_19749_());
         for (MobEffectInstance e : f_36855_) target.m_147207_(e, m_19749_());
     }
 }

@@ -25,7 +25,7 @@ public class ThrownPotion extends ThrowableItemProjectile {
             double scale = e == direct ? 1.0D : 1.0D - Math.sqrt(d) / 4.0D;
             for (MobEffectInstance effect : PotionUtils.m_43547_(m_7846_())) {
                 int duration = (int) (scale * effect.m_19557_() + 0.5D);
-                if (duration > 20) e.m_147207_(new MobEffectInstance(effect.m_19544_(), duration, effect.m_19564_(), effect.m_19572_(), effect.m_19571_()), m_19749_());
+                if (duration > 20) e.m_147207_(new MobEffectInstance(effect.m_19544_(), duration, effect.m_19564_(), effect.m_19571_(), effect.m_19572_()), m_19749_());
             }
         }
         m_146870_();
