@@ -4,8 +4,6 @@ import com.mivitec.radweaponry.Client.ClientKeybinds;
 import com.mivitec.radweaponry.Config.CommonConfig;
 import com.mivitec.radweaponry.init.RWItems;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -44,13 +42,10 @@ class ArtifactsTest {
         return stack;
     }
 
-    /** The client, its player synced from the server's (off hand, health), presses the use-artifact key; the server handles the packet. */
+    /** The player's client joins (the server sends it the off hand and health), presses the use-artifact key; the server handles the packet. */
     private static void pressArtifactKey(Game game) {
         Minecraft mc = Minecraft.m_91087_();
-        mc.f_91073_ = new ClientLevel();
-        mc.f_91074_ = new LocalPlayer(mc.f_91073_, "Tester");
-        mc.f_91074_.m_21008_(InteractionHand.OFF_HAND, game.player.m_21206_().m_41777_());
-        mc.f_91074_.m_21153_(game.player.m_21223_());
+        game.client();
         ClientKeybinds.USE_ARTIFACT_KEY.click();
         mc.m_91398_();
         mc.f_91074_ = null;

@@ -1,17 +1,17 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Client.ClientKeybinds;
+import com.mivitec.radweaponry.Network.HemovialUsePacket;
 import com.mivitec.radweaponry.Network.StyleUpdatePacket;
 import com.mivitec.radweaponry.Network.VoidCoreUsePacket;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.host.PacketLog;
 import org.junit.jupiter.api.AfterEach;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Utils.DelayedTaskHandler;
 import com.mivitec.radweaponry.Utils.EffectUtil;
 import com.mivitec.radweaponry.init.RWCreativeTabs;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -43,17 +43,6 @@ import java.util.function.Consumer;
 import static org.junit.jupiter.api.Assertions.*;
 
 class CoreJobsTest {
-
-    /** Puts a client level and local player into Minecraft, holding the given stacks. */
-    private static LocalPlayer client(ItemStack main, ItemStack off) {
-        ClientLevel level = new ClientLevel();
-        LocalPlayer player = new LocalPlayer(level, "Tester");
-        player.m_150109_().f_35974_.set(0, main);
-        player.m_150109_().f_35976_.set(0, off);
-        Minecraft.m_91087_().f_91073_ = level;
-        Minecraft.m_91087_().f_91074_ = player;
-        return player;
-    }
 
     @AfterEach
     void leaveTheClient() {
@@ -215,29 +204,50 @@ class CoreJobsTest {
     void core4ClientStyleReachesTheServerStack() {
         Game game = new Game();
         ItemStack serverBlade = game.hold("soluna_blade");
-        client(new ItemStack(Game.item("soluna_blade")), ItemStack.f_41583_);
+        game.client();
         PacketLog.clear();
         for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_();
         assertEquals(1, PacketLog.messages(StyleUpdatePacket.class).size());
         assertTrue(serverBlade.m_41783_().m_128441_("Style"));
         assertEquals(0, serverBlade.m_41783_().m_128451_("Style")); // ClientConfig default
+        game.tick(1); // the server sends the changed stack: the client's blade has the style now
+        for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(StyleUpdatePacket.class).size());
     }
 
     @Test
     void core5ArtifactKeyPhasesWithAnOffhandVoidCore() {
         Game game = new Game();
-        ItemStack core = new ItemStack(Game.item("void_core"));
-        game.player.m_150109_().f_35976_.set(0, core);
-        LocalPlayer client = client(ItemStack.f_41583_, core.m_41777_());
+        game.player.m_150109_().f_35976_.set(0, new ItemStack(Game.item("void_core")));
+        game.client();
         PacketLog.clear();
         ClientKeybinds.USE_ARTIFACT_KEY.click();
         Minecraft.m_91087_().m_91398_();
         assertEquals(1, PacketLog.messages(VoidCoreUsePacket.class).size());
         assertTrue(game.player.m_21023_(MobEffects.f_19609_));
         assertTrue(game.player.m_36335_().m_41519_(Game.item("void_core")));
-        client.m_36335_().m_41524_(Game.item("void_core"), 100);
         ClientKeybinds.USE_ARTIFACT_KEY.click();
         Minecraft.m_91087_().m_91398_();
         assertEquals(1, PacketLog.messages(VoidCoreUsePacket.class).size()); // on cooldown: nothing sent
+    }
+
+    @Test
+    void core5HemovialOnServerCooldownIsNotSentAgain() {
+        Game game = new Game();
+        ItemStack vial = new ItemStack(Game.item("hemovial"));
+        vial.m_41784_().m_128405_("BloodCharge", 5);
+        game.player.m_21008_(InteractionHand.OFF_HAND, vial);
+        game.player.m_21153_(10);
+        game.client();
+        PacketLog.clear();
+        ClientKeybinds.USE_ARTIFACT_KEY.click();
+        Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(HemovialUsePacket.class).size()); // drunk: server cooldown, charges 0
+        game.spawn(EntityType.f_20501_, 1.5).m_6469_(game.player.m_269291_().m_269075_(game.player), 1000); // a kill: a charge again
+        game.player.m_21153_(10);
+        game.tick(1);
+        ClientKeybinds.USE_ARTIFACT_KEY.click();
+        Minecraft.m_91087_().m_91398_();
+        assertEquals(1, PacketLog.messages(HemovialUsePacket.class).size());
     }
 }

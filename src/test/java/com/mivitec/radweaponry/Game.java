@@ -1,5 +1,8 @@
 package com.mivitec.radweaponry;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -38,6 +41,15 @@ public class Game {
         player.m_150109_().f_35974_.set(0, stack);
         tick(20);
         return stack;
+    }
+
+    /** The player's client joins: a client level and local player in Minecraft, sent the player's state by the next server tick. */
+    public LocalPlayer client() {
+        Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_ = new ClientLevel();
+        mc.f_91074_ = new LocalPlayer(mc.f_91073_, "Tester");
+        tick(1);
+        return mc.f_91074_;
     }
 
     public <T extends Entity> T spawn(EntityType<T> type, double x) {

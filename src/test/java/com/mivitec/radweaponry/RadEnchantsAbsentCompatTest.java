@@ -22,7 +22,7 @@ class RadEnchantsAbsentCompatTest {
         Game game = new Game();
         ItemStack core = new ItemStack(Game.item("void_core"));
         game.player.m_150109_().f_35976_.set(0, core);
-        RadEnchantsCompatTest.pressArtifactKey(core);
+        RadEnchantsCompatTest.pressArtifactKey(game);
         assertEquals(5, game.player.m_21220_().size());
         for (MobEffectInstance effect : game.player.m_21220_())
             assertEquals("minecraft", ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()).m_135827_());

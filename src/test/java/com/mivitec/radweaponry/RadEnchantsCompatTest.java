@@ -4,8 +4,6 @@ import com.mivitec.radenchants.Effects.REEffects;
 import com.mivitec.radenchants.Enchantment.REEnchants;
 import com.mivitec.radweaponry.Client.ClientKeybinds;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import com.mivitec.radweaponry.Items.Custom.Hemovial;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -29,13 +27,9 @@ class RadEnchantsCompatTest {
         Minecraft.m_91087_().f_91073_ = null;
     }
 
-    /** A client whose local player holds a copy of the off-hand stack, then the artifact key pressed for one client tick. */
-    static void pressArtifactKey(ItemStack off) {
-        ClientLevel level = new ClientLevel();
-        LocalPlayer client = new LocalPlayer(level, "Tester");
-        client.m_150109_().f_35976_.set(0, off.m_41777_());
-        Minecraft.m_91087_().f_91073_ = level;
-        Minecraft.m_91087_().f_91074_ = client;
+    /** The player's client joins (the server sends it the off hand), then the artifact key pressed for one client tick. */
+    static void pressArtifactKey(Game game) {
+        game.client();
         ClientKeybinds.USE_ARTIFACT_KEY.click();
         Minecraft.m_91087_().m_91398_();
     }
@@ -45,7 +39,7 @@ class RadEnchantsCompatTest {
         Game game = new Game("radenchants");
         ItemStack core = new ItemStack(Game.item("void_core"));
         game.player.m_150109_().f_35976_.set(0, core);
-        pressArtifactKey(core);
+        pressArtifactKey(game);
         MobEffectInstance hidden = game.player.m_21124_(REEffects.HIDDEN.get());
         assertEquals(100, hidden.m_19557_()); // jadeVoidCorePhaseDuration
         assertFalse(hidden.m_19571_()); // no particles

@@ -3,7 +3,6 @@ package com.mivitec.radweaponry;
 import com.mivitec.radweaponry.Network.CartographerUpdatePacket;
 import com.mivitec.radweaponry.Network.StructureFoundPacket;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
@@ -32,15 +31,6 @@ class XaeroCompatTest {
         Minecraft.m_91087_().f_91073_ = null;
     }
 
-    private static LocalPlayer client(ItemStack main) {
-        ClientLevel level = new ClientLevel();
-        LocalPlayer player = new LocalPlayer(level, "Tester");
-        player.m_150109_().f_35974_.set(0, main);
-        Minecraft.m_91087_().f_91073_ = level;
-        Minecraft.m_91087_().f_91074_ = player;
-        return player;
-    }
-
     /** Places a start of the structure at the chunk of block x (z = 0). */
     private static void place(Game game, Structure structure, int x) {
         game.level.m_215010_().add(new StructureStart(structure, new ChunkPos(x >> 4, 0), new BoundingBox(x, 0, 0, x + 15, 16, 15)));
@@ -49,7 +39,10 @@ class XaeroCompatTest {
     @Test
     void structureFoundWithTheQuestingSwordAddsOneWaypointPerPlaceAndNoneWithoutTheMinimap() {
         Game game = new Game("xaerominimapfair");
-        LocalPlayer client = client(ItemStack.f_41583_);
+        LocalPlayer client = game.client();
+        game.hold("questing_sword");
+        for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_(); // the client sends its Cartographer flag (config: on)
+        game.tick(1); // and gets the flagged sword back: a waypoint is skipped only for a sword without it
         Structure village = new Structure() {};
         ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft", "village"));
         ((MappedRegistry<Structure>) game.level.m_9598_().<Structure>m_175515_(Registries.f_256944_)).register(key, village);
@@ -58,7 +51,7 @@ class XaeroCompatTest {
         List<Waypoint> waypoints = ((IXaeroMinimapClientPlayNetHandler) client.f_108617_).getXaero_minimapSession()
                 .getWaypointsManager().getWorld("Singleplayer_world/dim%0", "waypoints").getCurrentSet().getList();
 
-        game.hold("questing_sword"); // 20 ticks: one structure check
+        game.tick(20); // one structure check
         assertEquals(1, waypoints.size());
         assertEquals("minecraft:village", waypoints.get(0).getName());
         assertEquals(2, waypoints.get(0).getY());
@@ -85,7 +78,7 @@ class XaeroCompatTest {
     void cartographerFlagFollowsTheClientConfigOnlyWithTheMinimap() {
         Game game = new Game("xaerominimapfair");
         ItemStack serverSword = game.hold("questing_sword");
-        client(new ItemStack(Game.item("questing_sword")));
+        game.client();
         PacketLog.clear();
         for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_();
         assertEquals(1, PacketLog.messages(CartographerUpdatePacket.class).size());

@@ -32,4 +32,5 @@ public class AttributeInstance {
     public void m_22130_(AttributeModifier m) { m_22120_(m.m_22209_()); } // removeModifier
     public void m_22120_(UUID id) { f_22100_.remove(id); permanent.remove(id); } // removeModifier
     public void m_22132_() { f_22100_.clear(); permanent.clear(); } // removeModifiers
+    public void m_22102_(AttributeInstance other) { f_22101_ = other.f_22101_; m_22132_(); f_22100_.putAll(other.f_22100_); permanent.addAll(other.permanent); } // replaceFrom
 }
