@@ -168,12 +168,12 @@ class CoreJobs2Test {
     void core8StealthEffectAddedDeaggroesTargetingMobsOnlyWithBothEffects() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
-        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
         zombie.m_6710_(game.player);
-        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 300)); // Riftstep alone
+        game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
+        game.tick(1); // Riftstep alone
         assertSame(game.player, zombie.m_5448_());
         game.player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 200));
-        game.player.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 400)); // Added while both are on
+        game.tick(1);
         assertNull(zombie.m_5448_());
     }
 }

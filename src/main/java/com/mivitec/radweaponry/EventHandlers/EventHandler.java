@@ -24,6 +24,7 @@ import com.mivitec.radweaponry.Items.Custom.SolunaBlade;
 import com.mivitec.radweaponry.Items.Custom.Starhawk;
 import com.mivitec.radweaponry.Items.Custom.ViperAmulet;
 import com.mivitec.radweaponry.Items.Custom.VoidCore;
+import com.mivitec.radweaponry.Utils.DelayedTaskHandler;
 import com.mivitec.radweaponry.Utils.EffectUtil;
 import com.mivitec.radweaponry.Utils.LogUtil;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
@@ -611,16 +613,16 @@ public class EventHandler {
     }
 
     /**
-     * Either Invisibility or Riftstep being added can complete the pair. Both orders are handled,
-     * but deaggro only acts while both effects are reported active.
+     * Either Invisibility or Riftstep being added can complete the pair. The event comes before the
+     * added effect is in the map, so only the other one is checked, and deaggro runs next tick.
      */
     @SubscribeEvent
     public static void onEffectAdded(MobEffectEvent.Added event) {
         LivingEntity entity = event.getEntity();
         MobEffect effect = event.getEffectInstance().m_19544_();
         if (effect == MobEffects.f_19609_ || effect == RWEffects.RIFTSTEP.get()) {
-            if (entity.m_21023_(MobEffects.f_19609_) && entity.m_21023_(RWEffects.RIFTSTEP.get()))
-                deaggro(entity);
+            if (entity.m_21023_(effect == MobEffects.f_19609_ ? RWEffects.RIFTSTEP.get() : MobEffects.f_19609_) && entity.m_9236_() instanceof ServerLevel level)
+                DelayedTaskHandler.schedule(level, 1, () -> deaggro(entity));
         }
     }
 
