@@ -505,7 +505,23 @@ class MeleeWeaponsTest {
         hit(g, zombie, false);
         float dmg = CommonConfig.PEARL_SWORD_DAMAGE.get().floatValue();
         float armored = net.minecraft.world.damagesource.CombatRules.m_19272_(dmg, 2, 0);
-        assertEquals((dmg + armored) * CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.get(), zombie.m_21233_() - zombie.m_21223_(), 1e-3);
+        double share = CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.get();
+        assertEquals(dmg * share + armored * (1 - share), zombie.m_21233_() - zombie.m_21223_(), 1e-3);
+    }
+
+    @Test
+    void pearlSwordSeveranceAtFullShareBypassesArmorEntirely() {
+        Game g = new Game();
+        Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);
+        g.hold("pearl_sword");
+        double share = CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.get();
+        CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.set(1.0);
+        try {
+            hit(g, zombie, false);
+            assertEquals(CommonConfig.PEARL_SWORD_DAMAGE.get(), zombie.m_21233_() - zombie.m_21223_(), 1e-3);
+        } finally {
+            CommonConfig.PEARL_SWORD_SEVERANCE_PERCENT.set(share);
+        }
     }
 
     // REVENANT'S EDGE

@@ -38,9 +38,9 @@ public class LivingEntityMixin {
         // Only applies when m_269014_ is false and the direct entity is a LivingEntity whose
         // m_21205_ stack is a PearlSword. Every other case keeps the armor-reduced value.
         if(!pDamageSource.m_269014_() && directEntity instanceof LivingEntity livingEntity && livingEntity.m_21205_().m_41720_() instanceof PearlSword) {
-            // Example: multiplier 0.5, original 10, after armor 6 gives (10 + 6) * 0.5 = 8.
-            // Multiplier 1.0 gives 16.
-            float calculatedDamage = (originalDmg + reducedDmg) * darkDamageBypassMultiplier;
+            // Example: multiplier 0.5, original 10, after armor 6 gives 10 * 0.5 + 6 * 0.5 = 8.
+            // Multiplier 1.0 gives 10.
+            float calculatedDamage = originalDmg * darkDamageBypassMultiplier + reducedDmg * (1 - darkDamageBypassMultiplier);
 
             LogUtil.info("  Original Damage (100%): {}", originalDmg);
             LogUtil.info("  Normal Damage after Armor (100%): {}", reducedDmg);
