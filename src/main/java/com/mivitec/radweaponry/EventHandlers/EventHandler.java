@@ -35,6 +35,7 @@ import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -500,6 +501,11 @@ public class EventHandler {
     }
 
     public static boolean isPoisonHurt = false;
+
+    @SubscribeEvent(priority = EventPriority.HIGHEST)
+    public static void onPoisonHurtFlag(LivingAttackEvent event) {
+        isPoisonHurt = event.getSource().m_276093_(DamageTypes.f_268515_) && event.getSource().m_7639_() == null && event.getEntity().m_21023_(MobEffects.f_19614_);
+    }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onViperAmuletPoisonDamage(LivingHurtEvent event) {
