@@ -11,7 +11,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -19,15 +18,16 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -134,19 +134,36 @@ class CoreJobs2Test {
         ItemStack scythe = new ItemStack(Game.item("hydra_scythe"));
         List<Component> lines = new ArrayList<>();
         scythe.m_41720_().m_7373_(scythe, null, lines, TooltipFlag.f_256752_);
-        assertEquals(List.of("tooltip.radweaponry.unique", "tooltip.radweaponry.hydra_scythe.name", "tooltip.radweaponry.hydra_scythe.name2",
-                "tooltip.radweaponry.hydra_scythe.name3", "tooltip.radweaponry.shift"), lines.stream().map(Component::getString).toList());
+        assertEquals(List.of("Unique", "Hydra Venom", "Poison Absorption", "Venom Spit", "Hold Shift for details"),
+                lines.stream().map(Component::getString).toList());
 
         Screen.setShiftDown(true);
         Screen.setAltDown(true);
         lines.clear();
         scythe.m_41720_().m_7373_(scythe, null, lines, TooltipFlag.f_256752_);
-        List<String> args = lines.stream().filter(c -> c.m_214077_() instanceof TranslatableContents t && t.m_237523_() != null && t.m_237523_().length > 0)
-                .map(c -> ((TranslatableContents) c.m_214077_()).m_237508_() + Arrays.toString(((TranslatableContents) c.m_214077_()).m_237523_())).toList();
-        assertEquals(List.of("tooltip.radweaponry.hydra_scythe.desc.1[5.0, " + TextUtil.getPotionAmplifierString(4) + ", 60.0]",
-                "tooltip.radweaponry.hydra_scythe.desc.2[10.00%]", "tooltip.radweaponry.hydra_scythe.desc3[120.0]"), args);
         assertEquals(11, lines.size()); // tag, 3 headers, 5 descriptions, no shift hint, spacer and lore
-        assertEquals("tooltip.radweaponry.hydra_scythe.lore", lines.get(10).getString());
+        assertEquals("Critical hits add 5.0 s of Poison and one level, up to Poison" + TextUtil.getPotionAmplifierString(4) + " and 60.0 s",
+                lines.get(2).getString());
+        assertEquals("Hits on a poisoned target deal 10.00% more damage per Poison level (up to 5 levels)", lines.get(3).getString());
+        assertEquals("Use to throw a splash Poison potion (costs 5 durability, 120.0 s cooldown)", lines.get(8).getString());
+        assertEquals("A scythe that drinks venom and spits it back.", lines.get(10).getString());
+    }
+
+    @Test
+    void core19NoTooltipLineOfAnyItemIsARawKey() {
+        new Game();
+        Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(), "Tester");
+        for (boolean shift : new boolean[] {false, true}) {
+            Screen.setShiftDown(shift);
+            Screen.setAltDown(shift);
+            for (Item item : ForgeRegistries.ITEMS.getValues()) {
+                if (!ForgeRegistries.ITEMS.getKey(item).m_135827_().equals("radweaponry")) continue;
+                List<Component> lines = new ArrayList<>();
+                item.m_7373_(item.m_7968_(), null, lines, TooltipFlag.f_256752_);
+                for (Component line : lines)
+                    assertFalse(line.getString().matches("(?s).*(\\w\\.radweaponry\\.|Format error|%(\\d\\$)?s).*"), item + ": " + line.getString());
+            }
+        }
     }
 
     @Test

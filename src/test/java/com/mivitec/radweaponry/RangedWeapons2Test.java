@@ -4,6 +4,7 @@ import com.mivitec.radweaponry.Config.CommonConfig;
 import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
 import com.mivitec.radweaponry.MelodySystem.Melody;
 import com.mivitec.radweaponry.MelodySystem.MelodyRegistry;
+import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
@@ -103,7 +104,8 @@ class RangedWeapons2Test {
         ItemStack bow = game.hold("bloodthorn");
         draw(game, bow, ticks);
         assertTrue(game.player.f_8906_.sent.stream().anyMatch(p -> p instanceof ClientboundSetActionBarTextPacket t
-                && t.text().getString().equals("tooltip.radweaponry.bloodthorn.draw." + stage)), "stage " + stage);
+                && t.text().m_214077_() instanceof TranslatableContents c
+                && c.m_237508_().equals("tooltip.radweaponry.bloodthorn.draw." + stage)), "stage " + stage);
         assertEquals(health, game.player.m_21223_(), 0.01F);
         assertEquals(damage, arrows(game).get(0).m_36789_(), 1e-4);
     }

@@ -3,6 +3,7 @@ package com.mivitec.radweaponry;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
 import com.mivitec.radweaponry.Config.CommonConfig;
+import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -212,7 +213,7 @@ class RangedWeaponsTest {
         release(game, folly, "M");
         folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
         List<AbstractArrow> arrows = game.level.m_6443_(AbstractArrow.class, new AABB(-9, -9, -9, 9, 9, 9), a -> true);
-        assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin." + outcome.toLowerCase())), outcome);
+        assertTrue(game.player.messages.stream().anyMatch(m -> m.m_214077_() instanceof TranslatableContents c && c.m_237508_().endsWith("spin." + outcome.toLowerCase())), outcome);
         assertEquals(0, game.player.m_21124_(RWEffects.COLD_STREAK.get()).m_19564_());
         double cold = 0.95, base = arrows.isEmpty() ? 0 : arrows.get(0).m_36789_();
         switch (outcome) {
@@ -273,7 +274,7 @@ class RangedWeaponsTest {
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
         release(game, folly, "M");
         folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
-        assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin.jackpot")));
+        assertTrue(game.player.messages.stream().anyMatch(m -> m.m_214077_() instanceof TranslatableContents c && c.m_237508_().endsWith("spin.jackpot")));
         assertEquals(6, folly.m_41783_().m_128451_("LuckyNumberTriggers"));
     }
 
