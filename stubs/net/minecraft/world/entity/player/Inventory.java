@@ -30,10 +30,10 @@ public class Inventory {
     }
     public void m_36057_(ItemStack stack) { for (int i = 0; i < m_6643_(); i++) if (m_8020_(i) == stack) { m_6836_(i, ItemStack.f_41583_); return; } } // removeItem
     public void m_36071_() { for (NonNullList<ItemStack> list : f_35979_) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_); } // clearContent
-    /** tick: inventoryTick for every stack, with isSelected for the selected slot. */
+    /** tick: inventoryTick for every stack, isSelected when its index in its compartment is the selected slot. */
     public void m_36068_() {
         for (NonNullList<ItemStack> list : f_35979_)
             for (int i = 0; i < list.size(); i++)
-                if (!list.get(i).m_41619_()) list.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, list == f_35974_ && f_35977_ == i);
+                if (!list.get(i).m_41619_()) list.get(i).m_41666_(f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
     }
 }
