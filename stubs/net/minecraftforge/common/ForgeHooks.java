@@ -10,6 +10,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -97,6 +98,12 @@ public final class ForgeHooks {
      */
     public static LivingChangeTargetEvent onLivingChangeTarget(LivingEntity entity, LivingEntity originalTarget, LivingChangeTargetEvent.ILivingTargetType targetType) {
         return post(new LivingChangeTargetEvent(entity, originalTarget, targetType));
+    }
+
+    /** The looting level for drops of the killed entity: the killer's Looting, then LootingLevelEvent. */
+    public static int getLootingLevel(Entity target, Entity killer, DamageSource cause) {
+        int looting = killer instanceof LivingEntity living ? EnchantmentHelper.m_44930_(living) : 0;
+        return target instanceof LivingEntity living ? getLootingLevel(living, cause, looting) : looting;
     }
 
     /** The looting level for drops of the killed entity. */

@@ -326,7 +326,7 @@ public abstract class LivingEntity extends Entity {
         if (credit != null) credit.m_5993_(this, 0, source);
         f_20890_ = true;
         if (!m_9236_().m_5776_()) {
-            lastLootingLevel = ForgeHooks.getLootingLevel(this, source, 0);
+            lastLootingLevel = ForgeHooks.getLootingLevel(this, source.m_7639_(), source);
             if (m_6149_()) {
                 lastExperienceDrop = ForgeEventFactory.getExperienceDrop(this, f_20888_, m_213860_());
                 if (lastExperienceDrop > 0) m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), lastExperienceDrop));
