@@ -348,7 +348,12 @@ public abstract class LivingEntity extends Entity {
         if (m_21224_()) m_6153_();
     }
     @Override public void m_6075_() { super.m_6075_(); if (!m_9236_().m_5776_()) m_21217_(); }
-    public void m_8107_() {} // aiStep
+    public void m_8107_() { m_21323_(); } // aiStep: of its steps only updateFallFlying is played
+    private void m_21323_() { // updateFallFlying: stops on the ground, riding, levitating or without an elytra that can fly
+        ItemStack chest = m_6844_(EquipmentSlot.CHEST);
+        boolean flying = fallFlying && !m_20096_() && !m_20159_() && !m_21023_(MobEffects.f_19620_) && chest.m_41720_().canElytraFly(chest, this);
+        if (!m_9236_().m_5776_()) fallFlying = flying;
+    }
     protected void m_6153_() { if (++f_20919_ >= 20 && !m_213877_()) m_142687_(RemovalReason.KILLED); } // tickDeath
     @Override protected void m_6088_() { m_6469_(m_269291_().m_269341_(), 4.0F); } // onBelowWorld
 }

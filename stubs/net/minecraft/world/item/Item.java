@@ -306,6 +306,9 @@ public class Item {
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
 
+    /** Whether this stack worn on the chest lets the entity fall fly (Forge's elytra hook). */
+    public boolean canElytraFly(ItemStack stack, LivingEntity entity) { return false; }
+
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; }
 
     public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {}

@@ -279,9 +279,10 @@ class ArtifactsTest {
         Game game = new Game();
         offhand(game, "void_core");
         game.player.m_6034_(0, -80, 0);
-        game.tick(1);
+        game.tick(20);
         assertTrue(game.player.m_21255_());
         assertTrue(game.player.m_21023_(MobEffects.f_19605_));
+        assertEquals(1.75, game.player.m_20184_().f_82481_, 1e-6, "the push along the look on the 20th tick");
     }
 
     @Test

@@ -161,5 +161,5 @@ public abstract class Player extends LivingEntity {
         f_36100_.m_41518_();
         ForgeEventFactory.onPlayerPostTick(this);
     }
-    @Override public void m_8107_() { f_36093_.m_36068_(); } // aiStep: inventory tick
+    @Override public void m_8107_() { f_36093_.m_36068_(); super.m_8107_(); } // aiStep: inventory tick, then the living entity's
 }
