@@ -2,6 +2,8 @@
 package net.minecraftforge.common;
 
 import com.google.common.collect.Multimap;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -23,6 +25,7 @@ import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public final class ForgeHooks {
@@ -112,6 +115,12 @@ public final class ForgeHooks {
     }
 
     // ---- items ----
+
+    /** A right click in the air (RightClickItem): null to go on with the use, else the result of the cancelled use. */
+    public static InteractionResult onItemRightClick(Player player, InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem event = post(new PlayerInteractEvent.RightClickItem(player, hand));
+        return event.isCanceled() ? event.getCancellationResult() : null;
+    }
 
     /** The stack's attribute modifiers for the slot after ItemAttributeModifierEvent listeners ran. */
     public static Multimap<Attribute, AttributeModifier> getAttributeModifiers(ItemStack stack, EquipmentSlot slot, Multimap<Attribute, AttributeModifier> modifiers) {

@@ -65,10 +65,10 @@ class ArtifactsTest {
     @Test
     void gildedArmguardParriesAMobHitAndRebukesTheNextHit() {
         Game game = new Game();
-        ItemStack guard = game.hold("gilded_armguard");
+        game.hold("gilded_armguard");
         assertEquals(CommonConfig.GILDED_ARMGUARD_BASTION_ARMOR_BONUS.get(), game.player.m_21133_(Attributes.f_22284_));
         Chicken chicken = game.spawn(EntityType.f_20555_, 1.0);
-        guard.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         game.player.m_6469_(game.level.m_269111_().m_269333_(chicken), 5);
         assertEquals(20, game.player.m_21223_());
         assertTrue(game.player.m_36335_().m_41519_(RWItems.GILDED_ARMGUARD.get()));
@@ -82,7 +82,7 @@ class ArtifactsTest {
     void gildedArmguardDeflectsAnArrowAlongTheLook() {
         Game game = new Game();
         ItemStack guard = game.hold("gilded_armguard");
-        guard.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         Arrow arrow = new Arrow(EntityType.f_20548_, game.level);
         arrow.m_6034_(0, 1, 3);
         arrow.m_6686_(0, 0, -1, 1.5f, 0);
@@ -97,12 +97,12 @@ class ArtifactsTest {
     @Test
     void ravenousMawInTheOffHandGuardsAndDevoursAnAttackerWhileBlocking() {
         Game game = new Game();
-        ItemStack maw = offhand(game, "ravenous_maw");
+        offhand(game, "ravenous_maw");
         assertEquals((double) CommonConfig.RAVENOUS_MAW_BULWARK_BASE_ARMOR.get(), game.player.m_21133_(Attributes.f_22284_));
         assertEquals(20 + CommonConfig.RAVENOUS_MAW_SPICE_HEALTH_BONUS.get().doubleValue(), game.player.m_21233_());
         Zombie zombie = game.spawn(EntityType.f_20501_, 0);
         zombie.m_6034_(0, 0, 1.5);
-        maw.m_41682_(game.level, game.player, InteractionHand.OFF_HAND);
+        game.use(InteractionHand.OFF_HAND);
         game.tick(5);
         game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 4);
         assertEquals(20, game.player.m_21223_());
@@ -119,7 +119,7 @@ class ArtifactsTest {
         Zombie zombie = game.spawn(EntityType.f_20501_, 0);
         zombie.m_6034_(0, 0, 1.5);
         zombie.m_21153_(1);
-        maw.m_41682_(game.level, game.player, InteractionHand.OFF_HAND);
+        game.use(InteractionHand.OFF_HAND);
         game.tick(5);
         game.player.m_6469_(game.level.m_269111_().m_269333_(zombie), 4);
         assertTrue(zombie.m_21224_());
@@ -320,7 +320,7 @@ class ArtifactsTest {
         assertTrue(swiftness.m_41619_());
         ItemStack poison = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43584_);
         assertFalse(canteen.m_150932_(poison, new Slot(canteen), ClickAction.SECONDARY, game.player, null));
-        canteen.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(32);
         int sip = CommonConfig.PITCHER_CANTEEN_DRINK_TICKS.get();
         MobEffectInstance speed = game.player.m_21124_(MobEffects.f_19596_);

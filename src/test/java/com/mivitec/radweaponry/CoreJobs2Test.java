@@ -153,13 +153,13 @@ class CoreJobs2Test {
     void core8RiftWalkingDeaggroesMobsTargetingThePlayer() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
-        ItemStack blade = game.hold("riftwrought");
+        game.hold("riftwrought");
         game.player.m_5706_(zombie); // one fracture charge, landed a tick later
         game.tick(1);
         zombie.m_6710_(game.player);
         assertSame(game.player, zombie.m_5448_());
         game.player.m_20260_(true);
-        blade.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.player.m_21023_(MobEffects.f_19609_));
         assertNull(zombie.m_5448_());
     }

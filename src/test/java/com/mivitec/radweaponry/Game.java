@@ -4,6 +4,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
@@ -38,6 +40,11 @@ public class Game {
         player.m_150109_().f_35974_.set(0, stack);
         tick(20);
         return stack;
+    }
+
+    /** The player's right click in the air with that hand, as the server handles it (ServerPlayerGameMode.useItem). */
+    public InteractionResult use(InteractionHand hand) {
+        return player.f_8941_.m_6261_(player, level, player.m_21120_(hand), hand);
     }
 
     public <T extends Entity> T spawn(EntityType<T> type, double x) {

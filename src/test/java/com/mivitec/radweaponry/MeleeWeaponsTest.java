@@ -85,11 +85,11 @@ class MeleeWeaponsTest {
         Game g = new Game();
         Zombie marked = g.spawn(EntityType.f_20501_, 1.5);
         Zombie unmarked = g.spawn(EntityType.f_20501_, -1.5);
-        ItemStack fan = g.hold("hummingbirdfan_orange");
+        g.hold("hummingbirdfan_orange");
         hit(g, marked, true); // 2 gust stacks
         g.tick(20);
         float before = marked.m_21223_();
-        fan.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         assertEquals(before - 2 * CommonConfig.HUMMINGBIRD_FAN_GUST_DAMAGE_PER_STACK.get(), marked.m_21223_(), 1e-4);
         assertFalse(marked.m_21023_(RWEffects.GUST.get()));
         assertTrue(marked.m_21023_(MobEffects.f_19620_));
@@ -101,9 +101,9 @@ class MeleeWeaponsTest {
     @Test
     void fanSneakUseLaunchesBackAndUp() {
         Game g = new Game();
-        ItemStack fan = g.hold("hummingbirdfan_snow");
+        g.hold("hummingbirdfan_snow");
         g.player.m_20260_(true);
-        fan.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         g.player.m_20260_(false);
         assertTrue(g.player.m_20184_().f_82480_ >= 0.5, "lift " + g.player.m_20184_());
         assertTrue(g.player.m_20184_().f_82481_ < 0, "pushed back " + g.player.m_20184_()); // looking along +z
@@ -116,7 +116,7 @@ class MeleeWeaponsTest {
     void scytheUseThrowsPoisonPotionWithCooldownAndWear() {
         Game g = new Game();
         ItemStack scythe = g.hold("hydra_scythe");
-        scythe.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         assertTrue(g.level.allEntities().stream().anyMatch(e -> e instanceof ThrownPotion));
         assertTrue(g.player.m_36335_().m_41519_(scythe.m_41720_()));
         assertEquals(5, scythe.m_41773_());
@@ -277,7 +277,7 @@ class MeleeWeaponsTest {
         target.m_146922_(180); // facing the attacker
         g.level.m_7967_(target);
         target.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42740_));
-        target.m_21120_(InteractionHand.MAIN_HAND).m_41682_(g.level, target, InteractionHand.MAIN_HAND);
+        target.f_8941_.m_6261_(target, g.level, target.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND);
         g.hold("lightning_hammer");
         assertTrue(target.m_21254_());
         hit(g, target, false);
@@ -317,7 +317,7 @@ class MeleeWeaponsTest {
         ItemStack pole = g.hold("power_pole");
         pole.m_41784_().m_128405_(PowerPole.EXTEND, 5);
         g.player.m_20260_(true);
-        pole.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         g.player.m_20260_(false);
         assertEquals(0, pole.m_41783_().m_128451_(PowerPole.EXTEND));
         pole.m_41784_().m_128405_(PowerPole.EXTEND, 5);
@@ -421,7 +421,7 @@ class MeleeWeaponsTest {
         ItemStack blade = g.hold("riftwrought");
         blade.m_41784_().m_128405_("FractureCharges", 3);
         g.player.m_20260_(true);
-        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         g.player.m_20260_(false);
         assertEquals(0, charges(blade));
         MobEffectInstance riftstep = g.player.m_21124_(RWEffects.RIFTSTEP.get());
@@ -440,7 +440,7 @@ class MeleeWeaponsTest {
         aside.m_6034_(2, 0, 4);
         ItemStack blade = g.hold("riftwrought");
         blade.m_41784_().m_128405_("FractureCharges", 2);
-        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         assertEquals(0, charges(blade));
         assertTrue(g.player.m_36335_().m_41519_(blade.m_41720_()));
         g.tick(CommonConfig.RIFTWROUGHT_SINGULARITY_TICK_RATE.get() + 1);
@@ -475,7 +475,7 @@ class MeleeWeaponsTest {
         EnderMan mob = g.spawn(EntityType.f_20566_, 0);
         mob.m_6034_(0, 0, 4); // in front of the player, who looks along +z
         ItemStack sword = g.hold("pearl_sword");
-        sword.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         assertTrue(g.player.m_36335_().m_41519_(sword.m_41720_()));
         g.tick(1);
         assertTrue(mob.m_21023_(MobEffects.f_19597_));
@@ -534,7 +534,7 @@ class MeleeWeaponsTest {
     void revenantsEdgeBlockingDeflectsArrows() {
         Game g = new Game();
         ItemStack edge = g.hold("revenants_edge");
-        edge.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         g.tick(5);
         assertTrue(g.player.m_21254_());
         Arrow arrow = new Arrow(g.level, g.spawn(EntityType.f_20501_, 20));
@@ -552,8 +552,8 @@ class MeleeWeaponsTest {
         Game g = new Game();
         EnderMan target = g.spawn(EntityType.f_20566_, 0);
         target.m_6034_(0, 0, 4); // in front of the player, who looks along +z
-        ItemStack edge = g.hold("revenants_edge");
-        edge.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.hold("revenants_edge");
+        g.use(InteractionHand.MAIN_HAND);
         g.tick(3);
         g.player.m_21253_();
         assertEquals(5.5, g.player.m_20189_(), 1e-6);
@@ -569,7 +569,7 @@ class MeleeWeaponsTest {
     void scorpionUseShootsAPoisonedArrowAndCoolsDown() {
         Game g = new Game();
         ItemStack blade = g.hold("scorpion_blade");
-        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         Arrow arrow = (Arrow) g.level.allEntities().stream().filter(e -> e instanceof Arrow).findFirst().orElseThrow();
         assertSame(g.player, arrow.m_19749_());
         assertTrue(arrow.m_20184_().f_82481_ > 1.5, "shot along the look " + arrow.m_20184_());
@@ -584,8 +584,8 @@ class MeleeWeaponsTest {
         target.m_6034_(0, 0, 2.5); // in front of the player, who looks along +z
         EnderMan near = g.spawn(EntityType.f_20566_, 1.5);
         near.m_6034_(1.5, 0, 2);
-        ItemStack blade = g.hold("scorpion_blade");
-        blade.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.hold("scorpion_blade");
+        g.use(InteractionHand.MAIN_HAND);
         g.tick(10);
         AreaEffectCloud cloud = (AreaEffectCloud) g.level.allEntities().stream().filter(e -> e instanceof AreaEffectCloud).findFirst().orElseThrow();
         assertSame(g.player, cloud.m_19749_());
@@ -646,7 +646,7 @@ class MeleeWeaponsTest {
                 new net.minecraft.world.phys.BlockHitResult(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), net.minecraft.core.Direction.UP, pos, false)));
         assertEquals(pos.m_121878_(), sword.m_41783_().m_128454_("MarkerPos"));
         g.tick(21);
-        sword.m_41682_(g.level, g.player, InteractionHand.MAIN_HAND);
+        g.use(InteractionHand.MAIN_HAND);
         g.player.m_20260_(false);
         assertEquals(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), g.player.m_20182_());
         assertFalse(sword.m_41783_().m_128441_("MarkerPos"));

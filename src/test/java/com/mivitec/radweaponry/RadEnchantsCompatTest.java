@@ -76,12 +76,12 @@ class RadEnchantsCompatTest {
     void lifeLeechLowersTheHealthBloodthornNeedsToDraw() {
         Game game = new Game("radenchants");
         game.player.m_21153_(3.5F); // below 20 x 0.2 = 4, above 20 x (1 - 2 x 0.1) x 0.2 = 3.2
-        ItemStack plain = game.hold("bloodthorn");
-        plain.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.hold("bloodthorn");
+        game.use(InteractionHand.MAIN_HAND);
         assertFalse(game.player.m_6117_());
         ItemStack leeching = game.hold("bloodthorn");
         leeching.m_41663_(REEnchants.LIFE_LEECH.get(), 2);
-        leeching.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.player.m_6117_());
     }
 }

@@ -35,8 +35,8 @@ class RangedWeapons2Test {
     }
 
     /** Uses the held stack for the given ticks, then releases it. */
-    private static void draw(Game game, ItemStack stack, int ticks) {
-        stack.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+    private static void draw(Game game, int ticks) {
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(ticks);
         game.player.m_21253_();
     }
@@ -55,7 +55,7 @@ class RangedWeapons2Test {
     void holySpearThrowCountsAsAUse(int ticks) {
         Game game = new Game();
         ItemStack spear = game.hold("holy_spear");
-        draw(game, spear, ticks);
+        draw(game, ticks);
         assertEquals(ticks >= 20 ? 1 : 0, game.player.m_8951_().m_13017_(Stats.f_12982_, spear.m_41720_()));
     }
 
@@ -63,7 +63,7 @@ class RangedWeapons2Test {
     void gunbladeAutoReloadsAPartEmptyMagazineAfterItsDelay() {
         Game game = new Game();
         ItemStack gun = game.hold("gunblade");
-        draw(game, gun, 16);
+        draw(game, 16);
         assertEquals(11, gun.m_41783_().m_128451_("Ammo"));
         game.tick(CommonConfig.GUNBLADE_BASE_AUTO_RELOAD.get() - 20);
         assertEquals(11, gun.m_41783_().m_128451_("Ammo"), "not yet");
@@ -78,7 +78,7 @@ class RangedWeapons2Test {
         ItemStack bow = game.hold("cinderstorm");
         bow.m_41663_(Enchantments.f_44959_, 1);
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 8));
-        bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertEquals(2, arrows(game).size());
         assertEquals(6, game.player.m_150109_().f_35974_.get(1).m_41613_());
         assertEquals(1, bow.m_41773_(), "one durability per volley");
@@ -87,12 +87,12 @@ class RangedWeapons2Test {
     @Test
     void bloodthornCannotBeDrawnWithTooLittleHealth() {
         Game game = new Game();
-        ItemStack bow = game.hold("bloodthorn");
+        game.hold("bloodthorn");
         game.player.m_21153_(3.9F);
-        bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertFalse(game.player.m_6117_(), "a fifth of max health is needed");
         game.player.m_21153_(4.0F);
-        bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.player.m_6117_());
     }
 
@@ -100,8 +100,8 @@ class RangedWeapons2Test {
     @CsvSource({"30, 1, 16, 3.0", "55, 2, 14, 3.75", "80, 3, 12, 4.5"})
     void bloodthornOverdrawStagesCostAndDealMore(int ticks, int stage, float health, double damage) {
         Game game = new Game();
-        ItemStack bow = game.hold("bloodthorn");
-        draw(game, bow, ticks);
+        game.hold("bloodthorn");
+        draw(game, ticks);
         assertTrue(game.player.f_8906_.sent.stream().anyMatch(p -> p instanceof ClientboundSetActionBarTextPacket t
                 && t.text().getString().equals("tooltip.radweaponry.bloodthorn.draw." + stage)), "stage " + stage);
         assertEquals(health, game.player.m_21223_(), 0.01F);
@@ -111,11 +111,11 @@ class RangedWeapons2Test {
     @Test
     void bloodthornRefundsTheWholeCostOnAKill() {
         Game game = new Game();
-        ItemStack bow = game.hold("bloodthorn");
+        game.hold("bloodthorn");
         Zombie zombie = zombieAt(game, 0, 4);
         zombie.m_21153_(1);
         game.player.m_21153_(10);
-        draw(game, bow, 25);
+        draw(game, 25);
         assertEquals(6.0F, game.player.m_21223_(), 0.01F);
         game.tick(5);
         assertTrue(zombie.m_21224_());
@@ -127,7 +127,7 @@ class RangedWeapons2Test {
         Game game = new Game();
         ItemStack bow = game.hold("rhythmweaver");
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
-        draw(game, bow, 8);
+        draw(game, 8);
         assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
         game.tick(CommonConfig.RHYTHMWEAVER_TIMEOUT_TICKS.get() - 10);
         assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
@@ -144,7 +144,7 @@ class RangedWeapons2Test {
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
         game.player.m_20260_(true);
         game.player.m_146926_(90);
-        draw(game, bow, 205);
+        draw(game, 205);
         List<String> songs = MelodyRegistry.EASTER_EGG_MELODIES.values().stream().map(Melody::sequence).toList();
         if (chance > 0) {
             assertTrue(songs.contains(Rhythmweaver.getPlaying(bow)), Rhythmweaver.getPlaying(bow));

@@ -45,7 +45,7 @@ class RangedWeaponsTest {
         ItemStack bow = game.hold("cinderstorm");
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 8));
         Zombie hit = zombieAt(game, 0, 4), near = zombieAt(game, 0.8, 4.5);
-        bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         assertEquals(7, game.player.m_150109_().f_35974_.get(1).m_41613_());
         assertTrue(game.player.m_36335_().m_41519_(bow.m_41720_()));
         game.tick(5);
@@ -59,7 +59,7 @@ class RangedWeaponsTest {
         Game game = new Game();
         ItemStack bow = game.hold("bloodthorn");
         Zombie zombie = zombieAt(game, 0, 4);
-        bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(25);
         game.player.m_21253_();
         assertEquals(16.0F, game.player.m_21223_(), 0.01F, "a full draw costs a fifth of max health");
@@ -75,7 +75,7 @@ class RangedWeaponsTest {
         ItemStack gun = game.hold("gunblade");
         Zombie zombie = zombieAt(game, 0, 4);
         assertEquals(12, gun.m_41783_().m_128451_("Ammo"));
-        gun.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(16);
         assertEquals(11, gun.m_41783_().m_128451_("Ammo"));
         assertEquals(16.0F, zombie.m_21223_(), 0.5F);
@@ -97,7 +97,7 @@ class RangedWeaponsTest {
         wolf.m_6034_(0, 1, 3);
         wolf.m_21816_(game.player.m_20148_());
         Zombie zombie = zombieAt(game, 0, 6);
-        spear.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(20);
         game.player.m_21253_();
         assertTrue(game.player.m_36335_().m_41519_(spear.m_41720_()));
@@ -120,9 +120,9 @@ class RangedWeaponsTest {
     }
 
     /** Draws and releases the held weapon once per letter: L after 8 ticks, M after 25 (a loaded crossbow), H after 40. */
-    private static void release(Game game, ItemStack bow, String notes) {
+    private static void release(Game game, String notes) {
         for (char note : notes.toCharArray()) {
-            bow.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+            game.use(InteractionHand.MAIN_HAND);
             game.tick(note == 'L' ? 8 : note == 'M' ? 25 : 40);
             game.player.m_21253_();
         }
@@ -138,7 +138,7 @@ class RangedWeaponsTest {
         Zombie zombie = zombieAt(game, 4, 0);
         zombie.m_6710_(player);
         player.m_21153_(10);
-        release(game, bow, notes);
+        release(game, notes);
         game.tick(45);
         boolean melody = !notes.equals("LLM");
         assertEquals(melody, player.m_36335_().m_41519_(Game.item("rhythmweaver_dummy")), "melody cooldown");
@@ -170,7 +170,7 @@ class RangedWeaponsTest {
         game.player.m_150109_().f_35974_.set(0, anvil.getOutput());
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
         game.tick(1);
-        release(game, anvil.getOutput(), "M");
+        release(game, "M");
         assertTrue(game.level.sounds.stream().anyMatch(s -> s.startsWith("minecraft:block.note_block.bell")), game.level.sounds.toString());
         assertEquals("M", Rhythmweaver.getNotesFromNBT(anvil.getOutput()));
     }
@@ -209,8 +209,8 @@ class RangedWeaponsTest {
         ItemStack folly = game.hold("fortunes_folly");
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
         zombieAt(game, 0, 5);
-        release(game, folly, "M");
-        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        release(game, "M");
+        game.use(InteractionHand.MAIN_HAND);
         List<AbstractArrow> arrows = game.level.m_6443_(AbstractArrow.class, new AABB(-9, -9, -9, 9, 9, 9), a -> true);
         assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin." + outcome.toLowerCase())), outcome);
         assertEquals(0, game.player.m_21124_(RWEffects.COLD_STREAK.get()).m_19564_());
@@ -244,12 +244,12 @@ class RangedWeaponsTest {
     void fortunesFollyStreaksGrowReplaceEachOtherAndEndWhenPutAway() {
         Game game = new Game();
         forceSpin(CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN);
-        ItemStack folly = game.hold("fortunes_folly");
+        game.hold("fortunes_folly");
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
         game.player.m_7292_(new MobEffectInstance(RWEffects.HOT_STREAK.get(), -1, 3));
         for (int spin = 0; spin < 2; spin++) {
-            release(game, folly, "M");
-            folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+            release(game, "M");
+            game.use(InteractionHand.MAIN_HAND);
         }
         assertFalse(game.player.m_21023_(RWEffects.HOT_STREAK.get()));
         assertEquals(1, game.player.m_21124_(RWEffects.COLD_STREAK.get()).m_19564_());
@@ -271,8 +271,8 @@ class RangedWeaponsTest {
         int lucky = folly.m_41783_().m_128451_("LuckyNumber");
         assertTrue(lucky >= 1 && lucky <= 36, "lucky number " + lucky);
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
-        release(game, folly, "M");
-        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        release(game, "M");
+        game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin.jackpot")));
         assertEquals(6, folly.m_41783_().m_128451_("LuckyNumberTriggers"));
     }
@@ -296,11 +296,11 @@ class RangedWeaponsTest {
         Game game = new Game();
         forceSpin(CommonConfig.FOLLY_WHEEL_WEIGHT_DOUBLEDOWN);
         CommonConfig.FOLLY_WHEEL_EFFECTS.set(List.of("minecraft:slowness"));
-        ItemStack folly = game.hold("fortunes_folly");
+        game.hold("fortunes_folly");
         game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
         Zombie zombie = zombieAt(game, 0, 4);
-        release(game, folly, "M");
-        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        release(game, "M");
+        game.use(InteractionHand.MAIN_HAND);
         game.tick(5);
         assertTrue(zombie.m_21023_(MobEffects.f_19597_));
         assertTrue(zombie.m_21124_(MobEffects.f_19597_).m_19557_() > 90);

@@ -11,9 +11,9 @@ import static org.junit.jupiter.api.Assertions.*;
 class SpartanCompatTest {
     /** In a fresh world: the player holds Fortune's Folly with only a stick ("bolt") to load, and starts loading it. */
     private static boolean startsLoadingABolt(Game game) {
-        ItemStack folly = game.hold("fortunes_folly");
+        game.hold("fortunes_folly");
         game.player.m_150109_().f_35974_.set(5, new ItemStack(Items.f_42398_));
-        folly.m_41682_(game.level, game.player, InteractionHand.MAIN_HAND);
+        game.use(InteractionHand.MAIN_HAND);
         return game.player.m_6117_();
     }
 
