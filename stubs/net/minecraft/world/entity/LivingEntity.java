@@ -204,7 +204,7 @@ public abstract class LivingEntity extends Entity {
         if (inHand != f_20935_ && !ItemStack.m_41656_(inHand, f_20935_)) { m_5810_(); return; }
         f_20935_ = inHand;
         if (f_20936_ > 0) f_20935_.m_41731_(m_9236_(), this, f_20936_);
-        if (--f_20936_ == 0 && !m_9236_().m_5776_() && m_6117_()) m_8095_();
+        if (--f_20936_ == 0 && !m_9236_().m_5776_() && !f_20935_.m_41781_() && m_6117_()) m_8095_();
     }
     protected void m_8095_() { // completeUsingItem
         ItemStack result = f_20935_.m_41671_(m_9236_(), this);

@@ -211,8 +211,8 @@ public class Item {
     /** getUseAnimation */
     public UseAnim m_6164_(ItemStack stack) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
 
-    /** useOnRelease */
-    public boolean m_41463_(ItemStack stack) { return false; }
+    /** useOnRelease: a crossbow is released, never completed */
+    public boolean m_41463_(ItemStack stack) { return stack.m_150930_(Items.f_42717_); }
 
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}

@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
@@ -275,6 +276,18 @@ class RangedWeaponsTest {
         game.use(InteractionHand.MAIN_HAND);
         assertTrue(game.player.messages.stream().anyMatch(m -> m.getString().contains("spin.jackpot")));
         assertEquals(6, folly.m_41783_().m_128451_("LuckyNumberTriggers"));
+    }
+
+    @Test
+    void fortunesFollyHeldPastItsChargeTimeStillLoadsOnRelease() {
+        Game game = new Game();
+        ItemStack folly = game.hold("fortunes_folly");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 16));
+        game.use(InteractionHand.MAIN_HAND);
+        game.tick(60);
+        game.player.m_21253_();
+        assertTrue(CrossbowItem.m_40932_(folly));
+        assertEquals(15, game.player.m_150109_().f_35974_.get(1).m_41613_());
     }
 
     @Test
