@@ -2,6 +2,8 @@
 package net.minecraftforge.common;
 
 import com.google.common.collect.Multimap;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -10,6 +12,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -22,6 +25,7 @@ import net.minecraftforge.event.entity.living.LootingLevelEvent;
 import net.minecraftforge.event.entity.living.ShieldBlockEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
 
 public final class ForgeHooks {
@@ -99,12 +103,24 @@ public final class ForgeHooks {
         return post(new LivingChangeTargetEvent(entity, originalTarget, targetType));
     }
 
+    /** The looting level for drops of the killed entity: the killer's Looting, then LootingLevelEvent. */
+    public static int getLootingLevel(Entity target, Entity killer, DamageSource cause) {
+        int looting = killer instanceof LivingEntity living ? EnchantmentHelper.m_44930_(living) : 0;
+        return target instanceof LivingEntity living ? getLootingLevel(living, cause, looting) : looting;
+    }
+
     /** The looting level for drops of the killed entity. */
     public static int getLootingLevel(LivingEntity target, DamageSource source, int lootingLevel) {
         return post(new LootingLevelEvent(target, source, lootingLevel)).getLootingLevel();
     }
 
     // ---- items ----
+
+    /** A right click in the air (RightClickItem): null to go on with the use, else the result of the cancelled use. */
+    public static InteractionResult onItemRightClick(Player player, InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem event = post(new PlayerInteractEvent.RightClickItem(player, hand));
+        return event.isCanceled() ? event.getCancellationResult() : null;
+    }
 
     /** The stack's attribute modifiers for the slot after ItemAttributeModifierEvent listeners ran. */
     public static Multimap<Attribute, AttributeModifier> getAttributeModifiers(ItemStack stack, EquipmentSlot slot, Multimap<Attribute, AttributeModifier> modifiers) {

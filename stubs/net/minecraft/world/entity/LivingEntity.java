@@ -204,7 +204,7 @@ public abstract class LivingEntity extends Entity {
         if (inHand != f_20935_ && !ItemStack.m_41656_(inHand, f_20935_)) { m_5810_(); return; }
         f_20935_ = inHand;
         if (f_20936_ > 0) f_20935_.m_41731_(m_9236_(), this, f_20936_);
-        if (--f_20936_ == 0 && !m_9236_().m_5776_() && m_6117_()) m_8095_();
+        if (--f_20936_ == 0 && !m_9236_().m_5776_() && !f_20935_.m_41781_() && m_6117_()) m_8095_();
     }
     protected void m_8095_() { // completeUsingItem
         ItemStack result = f_20935_.m_41671_(m_9236_(), this);
@@ -326,7 +326,7 @@ public abstract class LivingEntity extends Entity {
         if (credit != null) credit.m_5993_(this, 0, source);
         f_20890_ = true;
         if (!m_9236_().m_5776_()) {
-            lastLootingLevel = ForgeHooks.getLootingLevel(this, source, 0);
+            lastLootingLevel = ForgeHooks.getLootingLevel(this, source.m_7639_(), source);
             if (m_6149_()) {
                 lastExperienceDrop = ForgeEventFactory.getExperienceDrop(this, f_20888_, m_213860_());
                 if (lastExperienceDrop > 0) m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), lastExperienceDrop));
@@ -348,7 +348,12 @@ public abstract class LivingEntity extends Entity {
         if (m_21224_()) m_6153_();
     }
     @Override public void m_6075_() { super.m_6075_(); if (!m_9236_().m_5776_()) m_21217_(); }
-    public void m_8107_() {} // aiStep
+    public void m_8107_() { m_21323_(); } // aiStep: of its steps only updateFallFlying is played
+    private void m_21323_() { // updateFallFlying: stops on the ground, riding, levitating or without an elytra that can fly
+        ItemStack chest = m_6844_(EquipmentSlot.CHEST);
+        boolean flying = fallFlying && !m_20096_() && !m_20159_() && !m_21023_(MobEffects.f_19620_) && chest.m_41720_().canElytraFly(chest, this);
+        if (!m_9236_().m_5776_()) fallFlying = flying;
+    }
     protected void m_6153_() { if (++f_20919_ >= 20 && !m_213877_()) m_142687_(RemovalReason.KILLED); } // tickDeath
     @Override protected void m_6088_() { m_6469_(m_269291_().m_269341_(), 4.0F); } // onBelowWorld
 }

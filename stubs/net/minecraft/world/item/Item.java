@@ -211,8 +211,8 @@ public class Item {
     /** getUseAnimation */
     public UseAnim m_6164_(ItemStack stack) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
 
-    /** useOnRelease */
-    public boolean m_41463_(ItemStack stack) { return false; }
+    /** useOnRelease: a crossbow is released, never completed */
+    public boolean m_41463_(ItemStack stack) { return stack.m_150930_(Items.f_42717_); }
 
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
@@ -305,6 +305,9 @@ public class Item {
     }
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
+
+    /** Whether this stack worn on the chest lets the entity fall fly (Forge's elytra hook). */
+    public boolean canElytraFly(ItemStack stack, LivingEntity entity) { return false; }
 
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; }
 
