@@ -13,7 +13,9 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import com.mivitec.radweaponry.Network.NetworkHandler;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.host.Launcher;
@@ -51,9 +53,11 @@ class StartTest {
     @Test
     void arrowsCarryACopyOfTheirWeapon() {
         Game game = new Game();
-        Arrow arrow = new Arrow(EntityType.f_20548_, game.level);
-        ItemStack bow = new ItemStack(Game.item("bloodthorn"));
-        ((IArrowWeaponHolder) arrow).radweaponry$setWeapon(bow);
+        ItemStack bow = game.hold("bloodthorn");
+        game.use(InteractionHand.MAIN_HAND);
+        game.tick(25);
+        game.player.m_21253_();
+        AbstractArrow arrow = game.level.m_6443_(AbstractArrow.class, new AABB(-9, -9, -9, 9, 9, 9), a -> true).get(0);
         ItemStack carried = ((IArrowWeaponHolder) arrow).radweaponry$getWeapon();
         assertNotSame(bow, carried);
         assertSame(bow.m_41720_(), carried.m_41720_());
