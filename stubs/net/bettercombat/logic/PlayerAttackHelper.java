@@ -43,10 +43,6 @@ public final class PlayerAttackHelper {
         return hand;
     }
 
-    public static void endAttack(Player player) {
-        CURRENT.remove(player.m_20148_());
-    }
-
     public static AttackHand getCurrentAttack(Player player) {
         return CURRENT.get(player.m_20148_());
     }

@@ -11,11 +11,6 @@ public class InputConstants {
     /** UNKNOWN */
     public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
 
-    /** getKey(keyCode, scanCode) */
-    public static Key m_84827_(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
-    }
-
     public enum Type {
         KEYSYM("key.keyboard"),
         SCANCODE("scancode"),
@@ -79,15 +74,6 @@ public class InputConstants {
             this.value = value;
             this.name = name;
         }
-
-        /** getType */
-        public Type m_84868_() { return type; }
-
-        /** getValue */
-        public int m_84873_() { return value; }
-
-        /** getName */
-        public String m_84874_() { return name; }
 
         /** getDisplayName: a letter or digit key shows that character upper-cased, others their translated name */
         public Component m_84875_() {

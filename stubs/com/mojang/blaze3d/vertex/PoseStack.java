@@ -15,11 +15,6 @@ public class PoseStack {
         this.f_85834_.add(new Pose(new Matrix4f(), new Matrix3f()));
     }
 
-    /** translate(double, double, double) */
-    public void m_85837_(double x, double y, double z) {
-        this.m_252880_((float) x, (float) y, (float) z);
-    }
-
     /** translate(float, float, float) */
     public void m_252880_(float x, float y, float z) {
         this.f_85834_.getLast().pose.translate(x, y, z);
@@ -59,16 +54,6 @@ public class PoseStack {
         this.f_85834_.removeLast();
     }
 
-    /** last() */
-    public Pose m_85850_() {
-        return this.f_85834_.getLast();
-    }
-
-    /** clear(): true when only the base pose is left (every push was popped). */
-    public boolean m_85851_() {
-        return this.f_85834_.size() == 1;
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;
@@ -76,16 +61,6 @@ public class PoseStack {
         Pose(Matrix4f pose, Matrix3f normal) {
             this.pose = pose;
             this.normal = normal;
-        }
-
-        /** pose() */
-        public Matrix4f m_252922_() {
-            return this.pose;
-        }
-
-        /** normal() */
-        public Matrix3f m_252943_() {
-            return this.normal;
         }
     }
 }

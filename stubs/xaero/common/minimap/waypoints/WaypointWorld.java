@@ -32,10 +32,6 @@ public class WaypointWorld {
         return sets;
     }
 
-    public void setCurrent(String setName) {
-        current = setName;
-    }
-
     /** The current set, or null when no set of the current name exists. */
     public WaypointSet getCurrentSet() {
         return sets.get(current);

@@ -20,17 +20,9 @@ public class WaypointsManager {
         return autoRootContainerID;
     }
 
-    public void setAutoRootContainerID(String id) {
-        autoRootContainerID = id;
-    }
-
     /** The auto sub-world id for this dimension, or null when there is none. */
     public String getNewAutoWorldID(ResourceKey<Level> dimension, boolean forceNew) {
         return autoWorldID;
-    }
-
-    public void setAutoWorldID(String id) {
-        autoWorldID = id;
     }
 
     /** dim%0 for the overworld, dim%-1 the nether, dim%1 the end, dim%namespace$path otherwise. */

@@ -10,10 +10,6 @@ public class Quest extends QuestObject {
         this.chapter = chapter;
     }
 
-    public Chapter getChapter() {
-        return chapter;
-    }
-
     public boolean isOptional() {
         return optional;
     }

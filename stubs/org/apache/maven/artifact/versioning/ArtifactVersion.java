@@ -2,9 +2,4 @@
 package org.apache.maven.artifact.versioning;
 
 public interface ArtifactVersion {
-    int getMajorVersion();
-
-    int getMinorVersion();
-
-    int getIncrementalVersion();
 }

@@ -49,10 +49,6 @@ public class ServerParty implements IServerParty<IPartyMember, IPartyPlayerInfo,
         allies.add(partyId);
     }
 
-    public void removeAllyParty(UUID partyId) {
-        allies.remove(partyId);
-    }
-
     @Override
     public boolean isAlly(UUID partyId) {
         return allies.contains(partyId);
