@@ -50,10 +50,6 @@ public class ForgeConfigSpec {
         if (saveHook != null) saveHook.run();
     }
 
-    public List<List<String>> getPaths() {
-        return specs.stream().map(s -> s.path).toList();
-    }
-
     /**
      * Builds a config in spec order from {@code input} (may be null): valid values are kept, numbers
      * are converted to the value's type and clamped into range, anything else missing or invalid
@@ -145,19 +141,6 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder comment(String... comment) {
-            pendingComment = String.join("\n", comment);
-            return this;
-        }
-
-        public Builder translation(String translationKey) {
-            return this;
-        }
-
-        public Builder worldRestart() {
-            return this;
-        }
-
         public Builder push(String path) {
             return push(split(path));
         }
@@ -179,12 +162,6 @@ public class ForgeConfigSpec {
             if (count > currentPath.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when only " + currentPath.size() + " exist");
             for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
             return this;
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            Objects.requireNonNull(defaultValue, "defaultValue");
-            Class<?> type = defaultValue.getClass();
-            return define(path, defaultValue, o -> o != null && type.isAssignableFrom(o.getClass()));
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
@@ -251,10 +228,6 @@ public class ForgeConfigSpec {
             this.defaultSupplier = defaultSupplier;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         public T getDefault() {
             return defaultSupplier.get();
         }
@@ -286,10 +259,6 @@ public class ForgeConfigSpec {
 
         public void save() {
             if (spec != null) spec.save();
-        }
-
-        public void clearCache() {
-            cachedGeneration = -1;
         }
 
         @Override

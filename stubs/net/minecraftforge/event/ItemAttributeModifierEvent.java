@@ -4,7 +4,6 @@ package net.minecraftforge.event;
 import com.google.common.collect.LinkedHashMultimap;
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Multimaps;
-import java.util.Collection;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -28,10 +27,6 @@ public class ItemAttributeModifierEvent extends Event {
         return Multimaps.unmodifiableMultimap(modifiers != null ? modifiers : originalModifiers);
     }
 
-    public Multimap<Attribute, AttributeModifier> getOriginalModifiers() {
-        return Multimaps.unmodifiableMultimap(originalModifiers);
-    }
-
     private Multimap<Attribute, AttributeModifier> modifiable() {
         if (modifiers == null) modifiers = LinkedHashMultimap.create(originalModifiers);
         return modifiers;
@@ -39,18 +34,6 @@ public class ItemAttributeModifierEvent extends Event {
 
     public boolean addModifier(Attribute attribute, AttributeModifier modifier) {
         return modifiable().put(attribute, modifier);
-    }
-
-    public boolean removeModifier(Attribute attribute, AttributeModifier modifier) {
-        return modifiable().remove(attribute, modifier);
-    }
-
-    public Collection<AttributeModifier> removeAttribute(Attribute attribute) {
-        return modifiable().removeAll(attribute);
-    }
-
-    public void clearModifiers() {
-        modifiable().clear();
     }
 
     public EquipmentSlot getSlotType() {

@@ -31,14 +31,6 @@ public class TickEvent extends Event {
             this.haveTime = haveTime;
             this.server = server;
         }
-
-        public boolean haveTime() {
-            return haveTime.getAsBoolean();
-        }
-
-        public MinecraftServer getServer() {
-            return server;
-        }
     }
 
     public static class ClientTickEvent extends TickEvent {

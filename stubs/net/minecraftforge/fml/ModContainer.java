@@ -25,20 +25,12 @@ public class ModContainer {
         return modInfo.getModId();
     }
 
-    public String getNamespace() {
-        return modInfo.getNamespace();
-    }
-
     public IModInfo getModInfo() {
         return modInfo;
     }
 
     public IEventBus getEventBus() {
         return eventBus;
-    }
-
-    public Object getMod() {
-        return mod;
     }
 
     public void setMod(Object mod) {

@@ -18,10 +18,6 @@ public class ModLoadingContext {
         return activeContainer;
     }
 
-    public String getActiveNamespace() {
-        return activeContainer == null ? "minecraft" : activeContainer.getNamespace();
-    }
-
     /** Host side: the mod whose code runs now. */
     public void setActiveContainer(ModContainer container) {
         this.activeContainer = container;
@@ -30,10 +26,5 @@ public class ModLoadingContext {
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         ModContainer container = getActiveContainer();
         container.addConfig(new ModConfig(type, spec, container));
-    }
-
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ModContainer container = getActiveContainer();
-        container.addConfig(new ModConfig(type, spec, container, fileName));
     }
 }

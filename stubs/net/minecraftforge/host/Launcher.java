@@ -134,11 +134,6 @@ public final class Launcher {
         return Collections.unmodifiableList(keyMappings);
     }
 
-    /** Layer definitions registered through RegisterLayerDefinitions, built (client only). */
-    public Map<ModelLayerLocation, LayerDefinition> layerDefinitions() {
-        return Collections.unmodifiableMap(layerDefinitions);
-    }
-
     /**
      * Reads every loaded config file again (corrected and rewritten as at load) and fires
      * ModConfigEvent.Reloading on the owning mod's bus.

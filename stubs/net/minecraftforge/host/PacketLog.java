@@ -56,14 +56,6 @@ public final class PacketLog {
             this.handled = handled;
         }
 
-        public ResourceLocation channel() {
-            return channel;
-        }
-
-        public NetworkDirection direction() {
-            return direction;
-        }
-
         /** The target player for PLAYER packets, else null. */
         public Object target() {
             return target;
@@ -74,22 +66,12 @@ public final class PacketLog {
             return message;
         }
 
-        /** The copy the receiver decoded from the bytes; null when not delivered. */
-        public Object decoded() {
-            return decoded;
-        }
-
         public int size() {
             return size;
         }
 
         public boolean delivered() {
             return delivered;
-        }
-
-        /** The handler called setPacketHandled(true). */
-        public boolean handled() {
-            return handled;
         }
 
         @Override

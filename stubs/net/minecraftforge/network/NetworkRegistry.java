@@ -6,7 +6,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -22,13 +21,5 @@ public class NetworkRegistry {
         SimpleChannel channel = new SimpleChannel(name, networkProtocolVersion.get(), clientAcceptedVersions, serverAcceptedVersions);
         CHANNELS.put(name, channel);
         return channel;
-    }
-
-    public static synchronized Optional<SimpleChannel> findChannel(ResourceLocation name) {
-        return Optional.ofNullable(CHANNELS.get(name));
-    }
-
-    public static synchronized Map<ResourceLocation, SimpleChannel> getChannels() {
-        return Map.copyOf(CHANNELS);
     }
 }

@@ -51,10 +51,6 @@ public class DeferredRegister<T> {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
     }
 
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
     public ResourceLocation getRegistryName() {
         return registry.getRegistryName();
     }

@@ -77,13 +77,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public synchronized Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> entries = new LinkedHashSet<>();
-        byName.forEach((name, value) -> entries.add(Map.entry(ResourceKey.m_135785_(key, name), value)));
-        return entries;
-    }
-
-    @Override
     public Iterator<V> iterator() {
         return getValues().iterator();
     }

@@ -20,11 +20,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registry.getRegistryKey();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> IForgeRegistry<T> getForgeRegistry() {
-        return (IForgeRegistry<T>) registry;
-    }
-
     /** Registers the supplied value when this event is for {@code registryKey}. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {

@@ -24,10 +24,6 @@ public class RegistryManager {
         return (ForgeRegistry<V>) registries.get(key.m_135782_());
     }
 
-    public ForgeRegistry<?> getRegistry(ResourceLocation name) {
-        return registries.get(name);
-    }
-
     /** In fill order: blocks, items, then the rest, creative tabs last. */
     public List<ForgeRegistry<?>> getRegistries() {
         return List.copyOf(registries.values());

@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's RegistryObject: a named reference filled once its registry is filled.
 package net.minecraftforge.registries;
 
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 import java.util.Objects;
@@ -40,11 +39,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public ResourceLocation getId() {
         return name;
-    }
-
-    @SuppressWarnings("unchecked")
-    public ResourceKey<T> getKey() {
-        return (ResourceKey<T>) ResourceKey.m_135785_(registry.getRegistryKey(), name);
     }
 
     @SuppressWarnings("unchecked")

@@ -13,21 +13,10 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
         this.partialTick = partialTick;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     /** Before the player is drawn; cancelled: the player is not drawn. */
     @Cancelable
     public static class Pre extends RenderPlayerEvent {
         public Pre(Player player, float partialTick) {
-            super(player, partialTick);
-        }
-    }
-
-    /** After the player was drawn. */
-    public static class Post extends RenderPlayerEvent {
-        public Post(Player player, float partialTick) {
             super(player, partialTick);
         }
     }

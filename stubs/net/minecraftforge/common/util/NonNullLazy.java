@@ -15,8 +15,4 @@ public interface NonNullLazy<T> extends NonNullSupplier<T> {
             }
         };
     }
-
-    static <T> NonNullLazy<T> concurrentOf(NonNullSupplier<T> supplier) {
-        return of(supplier);
-    }
 }

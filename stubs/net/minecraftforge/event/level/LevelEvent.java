@@ -11,10 +11,6 @@ public class LevelEvent extends Event {
         this.level = level;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     /** Posted when a level is unloaded (also on server stop, for every level). */
     public static class Unload extends LevelEvent {
         public Unload(Level level) {

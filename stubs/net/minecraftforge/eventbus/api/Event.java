@@ -23,11 +23,6 @@ public class Event {
         canceled = cancel;
     }
 
-    /** True for event classes marked {@link HasResult}. */
-    public boolean hasResult() {
-        return getClass().isAnnotationPresent(HasResult.class);
-    }
-
     public Result getResult() {
         return result;
     }

@@ -43,30 +43,12 @@ public class ModConfig {
         return type;
     }
 
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
     public String getModId() {
         return container.getModId();
     }
 
     public String getFileName() {
         return fileName;
-    }
-
-    /** The file after {@link #load}, else null. */
-    public Path getFullPath() {
-        return fullPath;
-    }
-
-    public CommentedConfig getConfigData() {
-        return spec.getConfig();
-    }
-
-    /** What the last load changed (missing keys, invalid or out-of-range values). */
-    public List<String> getLastCorrections() {
-        return List.copyOf(lastCorrections);
     }
 
     /**

@@ -6,11 +6,5 @@ import org.apache.maven.artifact.versioning.ArtifactVersion;
 public interface IModInfo {
     String getModId();
 
-    String getDisplayName();
-
     ArtifactVersion getVersion();
-
-    default String getNamespace() {
-        return getModId();
-    }
 }

@@ -173,11 +173,6 @@ public final class MixinBootstrapper {
                 + MixinEnvironment.getCurrentEnvironment().getPhase());
     }
 
-    /** True once {@link #init} has completed. */
-    public static boolean isInitialised() {
-        return initialised;
-    }
-
     /**
      * Throws IllegalStateException if any Mixin error has been recorded (transformer failures,
      * prepare/apply errors, ERROR log lines, mixin classes loaded directly). The first error is the
@@ -199,18 +194,6 @@ public final class MixinBootstrapper {
         synchronized (ERRORS) {
             return List.copyOf(ERRORS);
         }
-    }
-
-    /**
-     * Force-loads every mixin target not loaded yet (Mixin's own audit), so every mixin is applied
-     * or fails now, then {@link #check()}s. Loading initialises those classes.
-     */
-    public static void audit() {
-        if (!initialised) {
-            throw new IllegalStateException("MixinBootstrapper.init() has not run");
-        }
-        transformer.audit(MixinEnvironment.getCurrentEnvironment());
-        check();
     }
 
     // --- used by the other classes of this package ----------------------------------------------

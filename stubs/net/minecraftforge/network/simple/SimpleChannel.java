@@ -42,21 +42,8 @@ public class SimpleChannel {
         NetworkTransport.deliver(this, target, message);
     }
 
-    public <MSG> void sendToServer(MSG message) {
-        send(PacketDistributor.SERVER.noArg(), message);
-    }
-
-    /** Both sides accept this channel's protocol version. */
-    public boolean isRemotePresentAndAccepted() {
-        return clientAcceptedVersions.test(protocolVersion) && serverAcceptedVersions.test(protocolVersion);
-    }
-
     public ResourceLocation getName() {
         return name;
-    }
-
-    public String getProtocolVersion() {
-        return protocolVersion;
     }
 
     /** The registered message classes by index, in index order. */

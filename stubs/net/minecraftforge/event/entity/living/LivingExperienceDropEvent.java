@@ -22,10 +22,6 @@ public class LivingExperienceDropEvent extends LivingEvent {
         return attackingPlayer;
     }
 
-    public int getOriginalExperience() {
-        return originalExperience;
-    }
-
     public int getDroppedExperience() {
         return droppedExperience;
     }

@@ -30,10 +30,6 @@ public class MobEffectEvent extends LivingEvent {
             super(living, instance);
             this.effect = effect;
         }
-
-        public MobEffect getEffect() {
-            return effect;
-        }
     }
 
     /**
@@ -56,14 +52,6 @@ public class MobEffectEvent extends LivingEvent {
             super(living, newEffectInstance);
             this.oldEffectInstance = oldEffectInstance;
             this.source = source;
-        }
-
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
-
-        public Entity getEffectSource() {
-            return source;
         }
     }
 

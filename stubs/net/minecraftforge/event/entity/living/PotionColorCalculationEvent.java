@@ -22,19 +22,11 @@ public class PotionColorCalculationEvent extends LivingEvent {
         return color;
     }
 
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public boolean areParticlesHidden() {
         return hideParticles;
     }
 
     public void shouldHideParticles(boolean hide) {
         this.hideParticles = hide;
-    }
-
-    public Collection<MobEffectInstance> getEffects() {
-        return effects;
     }
 }

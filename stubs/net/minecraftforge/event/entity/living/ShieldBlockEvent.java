@@ -23,24 +23,11 @@ public class ShieldBlockEvent extends LivingEvent {
         return source;
     }
 
-    public float getOriginalBlockedDamage() {
-        return originalBlocked;
-    }
-
     public float getBlockedDamage() {
         return blocked;
     }
 
-    /** Clamped to 0..original: a shield cannot block more than the hit. */
-    public void setBlockedDamage(float blocked) {
-        this.blocked = Math.max(0.0F, Math.min(originalBlocked, blocked));
-    }
-
     public boolean shieldTakesDamage() {
         return shieldTakesDamage;
-    }
-
-    public void setShieldTakesDamage(boolean shieldTakesDamage) {
-        this.shieldTakesDamage = shieldTakesDamage;
     }
 }

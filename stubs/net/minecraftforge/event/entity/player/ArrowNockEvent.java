@@ -22,27 +22,7 @@ public class ArrowNockEvent extends PlayerEvent {
         this.hasAmmo = hasAmmo;
     }
 
-    public ItemStack getBow() {
-        return bow;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
-    }
-
-    public Level getLevel() {
-        return level;
-    }
-
-    public boolean hasAmmo() {
-        return hasAmmo;
-    }
-
     public InteractionResultHolder<ItemStack> getAction() {
         return action;
-    }
-
-    public void setAction(InteractionResultHolder<ItemStack> action) {
-        this.action = action;
     }
 }

@@ -12,10 +12,6 @@ public class ModConfigEvent extends Event implements IModBusEvent {
         this.config = config;
     }
 
-    public ModConfig getConfig() {
-        return config;
-    }
-
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) {
             super(config);
@@ -24,12 +20,6 @@ public class ModConfigEvent extends Event implements IModBusEvent {
 
     public static class Reloading extends ModConfigEvent {
         public Reloading(ModConfig config) {
-            super(config);
-        }
-    }
-
-    public static class Unloading extends ModConfigEvent {
-        public Unloading(ModConfig config) {
             super(config);
         }
     }

@@ -7,7 +7,6 @@ import net.minecraftforge.fml.event.IModBusEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 
 public class ParallelDispatchEvent extends Event implements IModBusEvent {
     private final List<Runnable> queued = new ArrayList<>();
@@ -27,12 +26,6 @@ public class ParallelDispatchEvent extends Event implements IModBusEvent {
                 throw e;
             }
         });
-        return future;
-    }
-
-    public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) {
-        CompletableFuture<T> future = new CompletableFuture<>();
-        queued.add(() -> future.complete(work.get()));
         return future;
     }
 

@@ -22,11 +22,6 @@ public class ModInfo implements IModInfo {
     }
 
     @Override
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    @Override
     public ArtifactVersion getVersion() {
         return version;
     }
