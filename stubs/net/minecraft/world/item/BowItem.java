@@ -77,6 +77,4 @@ public class BowItem extends ProjectileWeaponItem {
     }
 
     @Override public Predicate<ItemStack> m_6437_() { return f_43005_; }
-
-    @Override public int m_6615_() { return 15; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -26,9 +24,6 @@ public class CreativeModeTab {
     /** Forge: CreativeModeTab.builder() */
     public static CreativeModeTab.Builder builder() { return new CreativeModeTab.Builder(); }
 
-    /** getDisplayName */
-    public Component m_40786_() { return displayName; }
-
     /** getIconItem (built once) */
     public ItemStack m_40787_() {
         if (iconItemStack == null) iconItemStack = iconGenerator.get();
@@ -47,9 +42,6 @@ public class CreativeModeTab {
         });
         this.displayItems = out;
     }
-
-    /** getDisplayItems (as of the last build) */
-    public Collection<ItemStack> m_260957_() { return Collections.unmodifiableList(displayItems); }
 
     /** Host side: builds the contents (no operator items) and returns the entries in order. */
     public List<ItemStack> listEntries() {
@@ -106,9 +98,6 @@ public class CreativeModeTab {
 
         /** accept(ItemLike) */
         default void m_246326_(Item item) { m_246342_(new ItemStack(item)); }
-
-        /** acceptAll */
-        default void m_246601_(Collection<ItemStack> stacks) { stacks.forEach(this::m_246342_); }
     }
 
     public enum TabVisibility {

@@ -120,12 +120,6 @@ public class CrossbowItem extends ProjectileWeaponItem {
         }
     }
 
-    /** containsChargedProjectile */
-    public static boolean m_40871_(ItemStack crossbow, Item item) {
-        for (ItemStack s : getChargedProjectiles(crossbow)) if (s.m_150930_(item)) return true;
-        return false;
-    }
-
     /**
      * performShooting: fires each loaded arrow (multishot ones 10 degrees to either side, creative-only
      * pickup), then empties the crossbow.
@@ -174,6 +168,4 @@ public class CrossbowItem extends ProjectileWeaponItem {
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.CROSSBOW; }
 
     @Override public boolean m_41463_(ItemStack stack) { return stack.m_150930_(this); }
-
-    @Override public int m_6615_() { return 8; }
 }

@@ -8,7 +8,6 @@ import java.util.function.Consumer;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -83,9 +82,6 @@ public class Item {
         return registryName;
     }
 
-    /** asItem */
-    public Item m_5456_() { return this; }
-
     /** getDescriptionId: "item.namespace.path" */
     public String m_5524_() {
         if (descriptionId == null) {
@@ -121,25 +117,6 @@ public class Item {
     /** canBeDepleted */
     public boolean m_41465_() { return maxDamage > 0; }
 
-    /** getRarity: enchanted stacks rise one step (up to RARE; EPIC stays) */
-    public Rarity m_41460_(ItemStack stack) {
-        if (!stack.m_41793_()) return rarity;
-        return switch (rarity) {
-            case COMMON, UNCOMMON -> Rarity.RARE;
-            case RARE -> Rarity.EPIC;
-            default -> rarity;
-        };
-    }
-
-    /** isFireResistant */
-    public boolean m_41475_() { return fireResistant; }
-
-    /** getCraftingRemainingItem */
-    public Item m_41469_() { return craftingRemainingItem; }
-
-    /** hasCraftingRemainingItem */
-    public boolean m_41470_() { return craftingRemainingItem != null; }
-
     /** isEdible */
     public boolean m_41472_() { return foodProperties != null; }
 
@@ -167,9 +144,6 @@ public class Item {
     /** useOn */
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
-    /** interactLivingEntity */
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
-
     /** finishUsingItem: food is eaten */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         return m_41472_() ? entity.m_5584_(level, stack) : stack;
@@ -189,12 +163,6 @@ public class Item {
 
     /** hurtEnemy */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
-
-    /** mineBlock */
-    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) { return false; }
-
-    /** canAttackBlock */
-    public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) { return true; }
 
     /** getDestroySpeed */
     public float m_8102_(ItemStack stack, BlockState state) { return 1.0F; }
@@ -247,9 +215,6 @@ public class Item {
         return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 
-    /** overrideStackedOnOther: this stack (carried) clicked onto a slot */
-    public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) { return false; }
-
     /** overrideOtherStackedOnMe: another (carried) stack clicked onto this one in a slot */
     public boolean m_142305_(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) { return false; }
 
@@ -281,13 +246,9 @@ public class Item {
         return enchantment.f_44672_.m_7454_(stack.m_41720_());
     }
 
-    public boolean isBookEnchantable(ItemStack stack, ItemStack book) { return true; }
-
     public int getEnchantmentLevel(ItemStack stack, Enchantment enchantment) {
         return net.minecraft.world.item.enchantment.EnchantmentHelper.getTagEnchantmentLevel(enchantment, stack);
     }
-
-    public boolean isRepairable(ItemStack stack) { return canRepair && isDamageable(stack); }
 
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return m_8096_(state); }
 
@@ -300,21 +261,7 @@ public class Item {
         return !oldStack.equals(newStack);
     }
 
-    public boolean canContinueUsing(ItemStack oldStack, ItemStack newStack) {
-        return ItemStack.m_150942_(oldStack, newStack);
-    }
-
-    public boolean onEntitySwing(ItemStack stack, LivingEntity entity) { return false; }
-
-    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; }
-
-    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {}
-
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) { return m_41473_(); }
-
-    public ItemStack getCraftingRemainingItem(ItemStack stack) {
-        return m_41470_() ? new ItemStack(craftingRemainingItem) : ItemStack.f_41583_;
-    }
 
     /** Forge: hands the client extensions to the item (called once, lazily, by getRenderPropertiesInternal). */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
@@ -375,18 +322,6 @@ public class Item {
         /** rarity */
         public Properties m_41497_(Rarity rarity) {
             this.rarity = rarity;
-            return this;
-        }
-
-        /** fireResistant */
-        public Properties m_41486_() {
-            this.isFireResistant = true;
-            return this;
-        }
-
-        /** Forge: setNoRepair */
-        public Properties setNoRepair() {
-            this.canRepair = false;
             return this;
         }
     }

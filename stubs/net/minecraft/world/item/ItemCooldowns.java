@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/** Per-player item cooldowns, counted in ticks of this object's own clock (advanced by tick()). */
+/** Per-player item cooldowns, counted in ticks of this object's own clock (advanced by m_41518_, tick). */
 public class ItemCooldowns {
     /** cooldowns */
     public final Map<Item, ItemCooldowns.CooldownInstance> f_41515_ = new HashMap<>();
@@ -38,19 +38,10 @@ public class ItemCooldowns {
         }
     }
 
-    /** Host side: the per-tick call (same as m_41518_). */
-    public void tick() { m_41518_(); }
-
     /** addCooldown: replaces any running cooldown of the item */
     public void m_41524_(Item item, int ticks) {
         f_41515_.put(item, new CooldownInstance(f_41516_, f_41516_ + ticks));
         m_6899_(item, ticks);
-    }
-
-    /** removeCooldown */
-    public void m_41527_(Item item) {
-        f_41515_.remove(item);
-        m_7432_(item);
     }
 
     /** onCooldownStarted */
@@ -58,12 +49,6 @@ public class ItemCooldowns {
 
     /** onCooldownEnded */
     protected void m_7432_(Item item) {}
-
-    /** Host side: ticks left on the item's cooldown (0 when none). */
-    public int ticksLeft(Item item) {
-        CooldownInstance c = f_41515_.get(item);
-        return c == null ? 0 : Math.max(0, c.f_41534_ - f_41516_);
-    }
 
     public static class CooldownInstance {
         /** startTime */

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.20.1: ItemStack, only what the mod calls (SRG names).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.function.Consumer;
 
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -61,11 +57,6 @@ public final class ItemStack {
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
-    }
-
-    public ItemStack(Item item, int count, CompoundTag tag) {
-        this(item, count);
-        if (tag != null) this.tag = tag.m_6426_();
     }
 
     /** of: reads {id, Count, tag} as written by save */
@@ -128,9 +119,6 @@ public final class ItemStack {
     /** getMaxStackSize */
     public int m_41741_() { return m_41720_().m_41459_(); }
 
-    /** isStackable */
-    public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
-
     /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
@@ -148,16 +136,7 @@ public final class ItemStack {
         return copy;
     }
 
-    /** getPopTime */
-    public int m_41612_() { return popTime; }
-
-    /** setPopTime */
-    public void m_41754_(int popTime) { this.popTime = popTime; }
-
     // ---------------------------------------------------------------- NBT
-
-    /** hasTag */
-    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
 
     /** getTag */
     public CompoundTag m_41783_() { return tag; }
@@ -171,21 +150,10 @@ public final class ItemStack {
     /** setTag */
     public void m_41751_(CompoundTag tag) { this.tag = tag; }
 
-    /** getOrCreateTagElement */
-    public CompoundTag m_41698_(String key) {
-        if (tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND)) return tag.m_128469_(key);
-        CompoundTag c = new CompoundTag();
-        m_41700_(key, c);
-        return c;
-    }
-
     /** getTagElement */
     public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128425_(key, Tag.TAG_COMPOUND) ? tag.m_128469_(key) : null;
     }
-
-    /** addTagElement */
-    public void m_41700_(String key, Tag value) { m_41784_().m_128365_(key, value); }
 
     /** removeTagKey */
     public void m_41749_(String key) {
@@ -270,32 +238,11 @@ public final class ItemStack {
         list.add(EnchantmentHelper.m_182443_(EnchantmentHelper.m_182432_(enchantment), (byte) level));
     }
 
-    /** isEnchantable */
-    public boolean m_41792_() { return m_41720_().m_8120_(this) && !m_41793_(); }
-
     /** hasFoil */
     public boolean m_41790_() { return m_41720_().m_5812_(this); }
 
-    /** getRarity */
-    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
-
     /** Forge: the level of one enchantment on this stack */
     public int getEnchantmentLevel(Enchantment enchantment) { return m_41720_().getEnchantmentLevel(this, enchantment); }
-
-    /** Forge: every enchantment on this stack with its level */
-    public Map<Enchantment, Integer> getAllEnchantments() { return EnchantmentHelper.m_44831_(this); }
-
-    /** Forge */
-    public int getEnchantmentValue() { return m_41720_().getEnchantmentValue(this); }
-
-    /** Forge */
-    public boolean canApplyAtEnchantingTable(Enchantment enchantment) { return m_41720_().canApplyAtEnchantingTable(this, enchantment); }
-
-    /** Forge */
-    public boolean isBookEnchantable(ItemStack book) { return m_41720_().isBookEnchantable(this, book); }
-
-    /** Forge */
-    public boolean isRepairable() { return m_41720_().isRepairable(this); }
 
     // ---------------------------------------------------------------- names and tooltips
 
@@ -306,33 +253,9 @@ public final class ItemStack {
         return m_41720_().m_7626_(this);
     }
 
-    /** setHoverName: stores the name's text (null removes it) */
-    public ItemStack m_41714_(Component name) {
-        if (name != null) m_41698_("display").m_128359_("Name", name.getString());
-        else {
-            CompoundTag display = m_41737_("display");
-            if (display != null) display.m_128473_("Name");
-        }
-        return this;
-    }
-
-    /** hasCustomHoverName */
-    public boolean m_41788_() {
-        CompoundTag display = m_41737_("display");
-        return display != null && display.m_128425_("Name", Tag.TAG_STRING);
-    }
-
     /** getDisplayName: the hover name in square brackets */
     public Component m_41611_() {
         return Component.m_237113_("[" + m_41786_().getString() + "]");
-    }
-
-    /** getTooltipLines: the name, then the item's hover text */
-    public List<Component> m_41651_(Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(m_41786_());
-        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
-        return lines;
     }
 
     // ---------------------------------------------------------------- use (delegating to the item)
@@ -351,11 +274,6 @@ public final class ItemStack {
         return m_41720_().m_7203_(level, player, hand);
     }
 
-    /** interactLivingEntity */
-    public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
-        return m_41720_().m_6880_(this, player, target, hand);
-    }
-
     /** finishUsingItem */
     public ItemStack m_41671_(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
 
@@ -368,22 +286,10 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
-    /** getUseAnimation */
-    public UseAnim m_41780_() { return m_41720_().m_6164_(this); }
-
-    /** useOnRelease */
-    public boolean m_41781_() { return m_41720_().m_41463_(this); }
-
     /** inventoryTick */
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
         if (popTime > 0) --popTime;
         if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
-    }
-
-    /** onCraftedBy */
-    public void m_41678_(Level level, Player player, int amount) {
-        player.m_36246_(Stats.f_12981_.m_12902_(m_41720_()));
-        m_41720_().m_7836_(this, level, player);
     }
 
     /** hurtEnemy: counts the used stat when the item reacted */
@@ -392,36 +298,16 @@ public final class ItemStack {
         if (used.m_7579_(this, target, attacker)) attacker.m_36246_(Stats.f_12982_.m_12902_(used));
     }
 
-    /** mineBlock */
-    public void m_41686_(Level level, BlockState state, BlockPos pos, Player miner) {
-        Item used = m_41720_();
-        if (used.m_6813_(this, level, state, pos, miner)) miner.m_36246_(Stats.f_12982_.m_12902_(used));
-    }
-
     /** getDestroySpeed */
     public float m_41691_(BlockState state) { return m_41720_().m_8102_(this, state); }
 
     /** isCorrectToolForDrops (Forge routes it through the stack-aware item hook) */
     public boolean m_41735_(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
 
-    /** overrideStackedOnOther */
-    public boolean m_150926_(Slot slot, ClickAction action, Player player) {
-        return m_41720_().m_142207_(this, slot, action, player);
-    }
-
     /** overrideOtherStackedOnMe */
     public boolean m_150932_(ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
         return m_41720_().m_142305_(this, other, slot, action, player, access);
     }
-
-    /** isBarVisible */
-    public boolean m_150947_() { return m_41720_().m_142522_(this); }
-
-    /** getBarWidth */
-    public int m_150948_() { return m_41720_().m_142158_(this); }
-
-    /** getBarColor */
-    public int m_150949_() { return m_41720_().m_142159_(this); }
 
     // ---------------------------------------------------------------- attributes and Forge hooks
 
@@ -443,13 +329,7 @@ public final class ItemStack {
     }
 
     /** Forge */
-    public boolean onEntitySwing(LivingEntity entity) { return m_41720_().onEntitySwing(this, entity); }
-
-    /** Forge */
     public FoodProperties getFoodProperties(LivingEntity entity) { return m_41720_().getFoodProperties(this, entity); }
-
-    /** Forge */
-    public ItemStack getCraftingRemainingItem() { return m_41720_().getCraftingRemainingItem(this); }
 
     // ---------------------------------------------------------------- comparisons
 

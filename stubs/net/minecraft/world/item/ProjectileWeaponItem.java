@@ -29,7 +29,4 @@ public abstract class ProjectileWeaponItem extends Item {
     }
 
     @Override public int m_6473_() { return 1; }
-
-    /** getDefaultProjectileRange */
-    public abstract int m_6615_();
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -12,8 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ToolAction;
@@ -33,11 +30,6 @@ public class SwordItem extends TieredItem {
         this.defaultModifiers = builder.build();
     }
 
-    /** getDamage */
-    public float m_43299_() { return attackDamage; }
-
-    @Override public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) { return !player.m_7500_(); }
-
     @Override public float m_8102_(ItemStack stack, BlockState state) {
         if (state.m_60713_(Blocks.f_50033_)) return 15.0F;
         return state.m_204336_(BlockTags.f_278398_) ? 1.5F : 1.0F;
@@ -46,12 +38,6 @@ public class SwordItem extends TieredItem {
     /** hurtEnemy: costs one durability */
     @Override public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(1, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));
-        return true;
-    }
-
-    /** mineBlock: costs two durability for blocks that aren't instantly broken */
-    @Override public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        if (state.m_60800_(level, pos) != 0.0F) stack.m_41622_(2, miner, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         return true;
     }
 

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1: Tier, only what the mod calls (SRG names).
 package net.minecraft.world.item;
 
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.block.Block;
 
 /** A tool material. */
 public interface Tier {
@@ -24,7 +22,4 @@ public interface Tier {
 
     /** getRepairIngredient */
     Ingredient m_6282_();
-
-    /** Forge: the block tag this tier needs to mine, or null */
-    default TagKey<Block> getTag() { return null; }
 }

@@ -7,17 +7,6 @@ public interface TooltipFlag {
     /** ADVANCED */
     TooltipFlag.Default f_256730_ = new TooltipFlag.Default(true, false);
 
-    /** isAdvanced */
-    boolean m_7050_();
-
-    /** isCreative */
-    boolean m_257552_();
-
     record Default(boolean advanced, boolean creative) implements TooltipFlag {
-        @Override public boolean m_7050_() { return advanced; }
-        @Override public boolean m_257552_() { return creative; }
-
-        /** asCreative */
-        public TooltipFlag.Default m_257777_() { return new TooltipFlag.Default(advanced, true); }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -18,7 +17,6 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 /** A trident: 8 attack damage, held while used and thrown on release after 10 ticks. */
 public class TridentItem extends Item {
@@ -38,8 +36,6 @@ public class TridentItem extends Item {
         builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", -2.9F, AttributeModifier.Operation.ADDITION));
         this.defaultModifiers = builder.build();
     }
-
-    @Override public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) { return !player.m_7500_(); }
 
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.SPEAR; }
 
@@ -72,11 +68,6 @@ public class TridentItem extends Item {
 
     @Override public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(1, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));
-        return true;
-    }
-
-    @Override public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
-        if ((double) state.m_60800_(level, pos) != 0.0D) stack.m_41622_(2, miner, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         return true;
     }
 

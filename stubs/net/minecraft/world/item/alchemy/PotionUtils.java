@@ -2,7 +2,6 @@
 package net.minecraft.world.item.alchemy;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
@@ -33,13 +32,6 @@ public class PotionUtils {
         return out;
     }
 
-    /** getCustomEffects(ItemStack) */
-    public static List<MobEffectInstance> m_43571_(ItemStack stack) {
-        List<MobEffectInstance> out = new ArrayList<>();
-        m_43568_(stack.m_41783_(), out);
-        return out;
-    }
-
     /** getCustomEffects(CompoundTag, List): appends the custom effects */
     public static void m_43568_(CompoundTag tag, List<MobEffectInstance> out) {
         if (tag == null || !tag.m_128425_(TAG_CUSTOM_POTION_EFFECTS, Tag.TAG_LIST)) return;
@@ -66,29 +58,8 @@ public class PotionUtils {
         return stack;
     }
 
-    /** setCustomEffects: appends the effects to "CustomPotionEffects"; returns the stack */
-    public static ItemStack m_43552_(ItemStack stack, Collection<MobEffectInstance> effects) {
-        if (effects.isEmpty()) return stack;
-        CompoundTag tag = stack.m_41784_();
-        ListTag list = tag.m_128437_(TAG_CUSTOM_POTION_EFFECTS, Tag.TAG_COMPOUND);
-        for (MobEffectInstance e : effects) list.add(save(e));
-        tag.m_128365_(TAG_CUSTOM_POTION_EFFECTS, list);
-        return stack;
-    }
-
     private static MobEffectInstance copy(MobEffectInstance e) {
         return new MobEffectInstance(e.m_19544_(), e.m_19557_(), e.m_19564_(), e.m_19571_(), e.m_19572_());
-    }
-
-    private static CompoundTag save(MobEffectInstance e) {
-        CompoundTag t = new CompoundTag();
-        ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(e.m_19544_());
-        t.m_128359_("forge:id", String.valueOf(id));
-        t.m_128344_("Amplifier", (byte) e.m_19564_());
-        t.m_128405_("Duration", e.m_19557_());
-        t.m_128379_("Ambient", e.m_19571_());
-        t.m_128379_("ShowParticles", e.m_19572_());
-        return t;
     }
 
     private static MobEffectInstance load(CompoundTag t) {

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 /** A right click of an item on a block: who, which hand and stack, which block face. */
 public class UseOnContext {
@@ -30,27 +29,15 @@ public class UseOnContext {
         this.level = level;
     }
 
-    /** getHitResult */
-    protected final BlockHitResult m_43718_() { return hitResult; }
-
     /** getClickedPos */
     public BlockPos m_8083_() { return hitResult.m_82425_(); }
 
     /** getClickedFace */
     public Direction m_43719_() { return hitResult.m_82434_(); }
 
-    /** getClickLocation */
-    public Vec3 m_43720_() { return hitResult.m_82450_(); }
-
     /** getItemInHand */
     public ItemStack m_43722_() { return itemStack; }
 
     /** getPlayer */
     public Player m_43723_() { return player; }
-
-    /** getHand */
-    public InteractionHand m_43724_() { return hand; }
-
-    /** getLevel */
-    public Level m_43725_() { return level; }
 }

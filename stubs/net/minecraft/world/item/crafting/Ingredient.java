@@ -1,16 +1,13 @@
 // Stand-in for Minecraft 1.20.1: Ingredient, only what the mod calls (SRG names).
 package net.minecraft.world.item.crafting;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 /** A recipe/repair input: matches stacks of the listed items or of a tag's items. */
 public class Ingredient implements Predicate<ItemStack> {
@@ -28,13 +25,6 @@ public class Ingredient implements Predicate<ItemStack> {
     /** of(ItemLike...) */
     public static Ingredient m_43929_(Item... items) { return new Ingredient(List.of(items), null); }
 
-    /** of(ItemStack...) */
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        List<Item> list = new ArrayList<>();
-        for (ItemStack s : stacks) if (!s.m_41619_()) list.add(s.m_41720_());
-        return new Ingredient(list, null);
-    }
-
     /** of(TagKey) */
     public static Ingredient m_204132_(TagKey<Item> tag) { return new Ingredient(List.of(), tag); }
 
@@ -46,23 +36,6 @@ public class Ingredient implements Predicate<ItemStack> {
     }
 
     private boolean isEmptyIngredient() { return items.isEmpty() && tag == null; }
-
-    /** isEmpty */
-    public boolean m_43947_() { return isEmptyIngredient(); }
-
-    /** getItems: one stack per matching item (tag members that resolve to vanilla items) */
-    public ItemStack[] m_43908_() {
-        List<ItemStack> out = new ArrayList<>();
-        for (Item i : items) out.add(new ItemStack(i));
-        if (tag != null) {
-            for (ResourceLocation id : tag.members()) {
-                Item i = Items.byName(id);
-                if (i == null) i = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(id);
-                if (i != null) out.add(new ItemStack(i));
-            }
-        }
-        return out.toArray(new ItemStack[0]);
-    }
 
     @Override public String toString() { return "Ingredient" + (tag != null ? "[" + tag + "]" : Arrays.toString(items.toArray())); }
 }

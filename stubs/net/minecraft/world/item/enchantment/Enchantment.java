@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /** An enchantment kind. Levels live on the stacks (see EnchantmentHelper). */
@@ -36,18 +35,6 @@ public abstract class Enchantment {
         return registryName;
     }
 
-    /** getRarity */
-    public Enchantment.Rarity m_44699_() { return rarity; }
-
-    /** getMinLevel */
-    public int m_44702_() { return 1; }
-
-    /** getMaxLevel */
-    public int m_6586_() { return 1; }
-
-    /** getDamageProtection */
-    public int m_7205_(int level, net.minecraft.world.damagesource.DamageSource source) { return 0; }
-
     /** getDamageBonus */
     public float m_7335_(int level, MobType mobType) { return 0.0F; }
 
@@ -56,18 +43,6 @@ public abstract class Enchantment {
 
     /** doPostHurt: after the wearer was hurt by the attacker */
     public void m_7675_(LivingEntity wearer, Entity attacker, int level) {}
-
-    /** isTreasureOnly */
-    public boolean m_6591_() { return false; }
-
-    /** isCurse */
-    public boolean m_6589_() { return false; }
-
-    /** isCompatibleWith */
-    public final boolean m_44695_(Enchantment other) { return m_5975_(other) && other.m_5975_(this); }
-
-    /** checkCompatibility */
-    protected boolean m_5975_(Enchantment other) { return this != other; }
 
     /** getDescriptionId: "enchantment.namespace.path" */
     public String m_44704_() {
@@ -78,18 +53,6 @@ public abstract class Enchantment {
         }
         return descriptionId;
     }
-
-    /** canEnchant */
-    public boolean m_6081_(ItemStack stack) { return f_44672_.m_7454_(stack.m_41720_()); }
-
-    /** Forge: asks the stack's item */
-    public boolean canApplyAtEnchantingTable(ItemStack stack) { return stack.canApplyAtEnchantingTable(this); }
-
-    /** Forge */
-    public boolean isAllowedOnBooks() { return true; }
-
-    /** Host side: the slots this enchantment works from. */
-    public EquipmentSlot[] getSlots() { return slots; }
 
     @Override public String toString() {
         ResourceLocation id = getRegistryName();
@@ -106,8 +69,5 @@ public abstract class Enchantment {
         private final int weight;
 
         Rarity(int weight) { this.weight = weight; }
-
-        /** getWeight */
-        public int m_44716_() { return weight; }
     }
 }

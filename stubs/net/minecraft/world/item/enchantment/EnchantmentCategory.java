@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.CrossbowItem;
-import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.TridentItem;
@@ -29,7 +28,6 @@ public enum EnchantmentCategory {
     public boolean m_7454_(Item item) {
         return switch (this) {
             case WEAPON -> item instanceof SwordItem;
-            case DIGGER -> item instanceof DiggerItem;
             case TRIDENT -> item instanceof TridentItem;
             case BREAKABLE -> item.m_41465_();
             case BOW -> item instanceof BowItem;

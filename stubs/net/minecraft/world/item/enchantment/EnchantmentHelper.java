@@ -32,9 +32,6 @@ public class EnchantmentHelper {
         return tag;
     }
 
-    /** setEnchantmentLevel */
-    public static void m_182440_(CompoundTag tag, int level) { tag.m_128376_(TAG_LVL, (short) level); }
-
     /** getEnchantmentLevel(CompoundTag): clamped to 0..255 */
     public static int m_182438_(CompoundTag tag) { return Math.max(0, Math.min(255, tag.m_128451_(TAG_LVL))); }
 
@@ -91,20 +88,6 @@ public class EnchantmentHelper {
         return map;
     }
 
-    /** setEnchantments: replaces the stack's list (level 0 entries are left out) */
-    public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
-        ListTag list = new ListTag();
-        for (Map.Entry<Enchantment, Integer> e : enchantments.entrySet()) {
-            if (e.getKey() == null) continue;
-            int level = e.getValue();
-            if (level <= 0) continue;
-            list.add(m_182443_(m_182432_(e.getKey()), level));
-        }
-        String key = stack.m_150930_(Items.f_42690_) ? "StoredEnchantments" : "Enchantments";
-        if (list.isEmpty()) stack.m_41749_(key);
-        else stack.m_41784_().m_128365_(key, list);
-    }
-
     /** getEnchantmentLevel(Enchantment, LivingEntity): the highest level over the entity's hands and armor */
     public static int m_44836_(Enchantment enchantment, LivingEntity entity) {
         int best = 0;
@@ -125,15 +108,6 @@ public class EnchantmentHelper {
         int level = m_44836_(Enchantments.f_44983_, entity);
         return level > 0 ? 1.0F - 1.0F / (float) (level + 1) : 0.0F;
     }
-
-    /** getKnockbackBonus */
-    public static int m_44894_(LivingEntity entity) { return m_44836_(Enchantments.f_44980_, entity); }
-
-    /** getFireAspect */
-    public static int m_44914_(LivingEntity entity) { return m_44836_(Enchantments.f_44981_, entity); }
-
-    /** getMobLooting */
-    public static int m_44930_(LivingEntity entity) { return m_44836_(Enchantments.f_44982_, entity); }
 
     /** getLoyalty */
     public static int m_44928_(ItemStack stack) { return m_44843_(Enchantments.f_44955_, stack); }

@@ -136,13 +136,5 @@ public class Enchantments {
             BY_NAME.put(id, this);
             return this;
         }
-
-        @Override public int m_6586_() { return maxLevel; }
-
-        @Override public boolean m_6589_() { return name.endsWith("_curse"); }
-
-        @Override public boolean m_6591_() {
-            return m_6589_() || name.equals("mending") || name.equals("frost_walker") || name.equals("soul_speed");
-        }
     }
 }
