@@ -50,12 +50,6 @@ public enum ChatFormatting {
         this.isFormat = isFormat;
     }
 
-    /** getChar */
-    public char m_178510_() { return code; }
-
-    /** isFormat */
-    public boolean m_126661_() { return isFormat; }
-
     /** isColor */
     public boolean m_126664_() { return !isFormat && this != RESET; }
 
@@ -68,41 +62,4 @@ public enum ChatFormatting {
 
     @Override
     public String toString() { return "" + PREFIX_CODE + code; }
-
-    /** stripFormatting */
-    @Nullable
-    public static String m_126649_(@Nullable String text) {
-        if (text == null) return null;
-        StringBuilder out = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c == PREFIX_CODE && i + 1 < text.length() && m_126645_(text.charAt(i + 1)) != null) {
-                i++;
-                continue;
-            }
-            out.append(c);
-        }
-        return out.toString();
-    }
-
-    /** getByName */
-    @Nullable
-    public static ChatFormatting m_126657_(@Nullable String name) {
-        if (name == null) return null;
-        String wanted = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z]", "");
-        for (ChatFormatting f : values()) {
-            if (f.name().toLowerCase(Locale.ROOT).replace("_", "").equals(wanted)) return f;
-        }
-        return null;
-    }
-
-    /** getByCode */
-    @Nullable
-    public static ChatFormatting m_126645_(char code) {
-        char c = Character.toLowerCase(code);
-        for (ChatFormatting f : values()) {
-            if (f.code == c) return f;
-        }
-        return null;
-    }
 }

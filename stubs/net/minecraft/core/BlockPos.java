@@ -14,8 +14,6 @@ public class BlockPos extends Vec3i {
     public static BlockPos m_122022_(long l) { return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38)); } // of
     public BlockPos m_7918_(int x, int y, int z) { return new BlockPos(f_123285_ + x, f_123286_ + y, f_123289_ + z); } // offset
     public BlockPos m_7494_() { return m_7918_(0, 1, 0); } // above
-    public BlockPos m_7495_() { return m_7918_(0, -1, 0); } // below
-    public BlockPos m_121945_(Direction d) { return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_()); } // relative
     public String m_123344_() { return f_123285_ + ", " + f_123286_ + ", " + f_123289_; } // toShortString
     public BlockPos m_7949_() { return this; } // immutable
 }

@@ -7,8 +7,4 @@ public enum Direction {
     private final int x, y, z;
 
     Direction(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
-
-    public int m_122429_() { return x; } // getStepX
-    public int m_122430_() { return y; } // getStepY
-    public int m_122431_() { return z; } // getStepZ
 }

@@ -19,7 +19,6 @@ public class MappedRegistry<T> implements Registry<T> {
         if (holder == null) throw new IllegalStateException("Missing key in " + key + ": " + id);
         return holder;
     }
-    @Override public T m_7745_(ResourceLocation id) { Holder.Reference<T> h = entries.get(id); return h == null ? null : h.m_203334_(); }
     @Override public ResourceLocation m_7981_(T value) {
         for (var e : entries.entrySet()) if (e.getValue().m_203334_() == value) return e.getKey();
         return null;

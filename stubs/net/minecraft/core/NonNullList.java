@@ -12,7 +12,6 @@ public class NonNullList<E> extends AbstractList<E> {
     private NonNullList(List<E> list) { this.list = list; }
 
     public static <E> NonNullList<E> m_122780_(int size, E fill) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill))); } // withSize
-    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>()); } // create
 
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E e) { return list.set(i, java.util.Objects.requireNonNull(e)); }

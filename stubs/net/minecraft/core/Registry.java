@@ -7,6 +7,5 @@ import javax.annotation.Nullable;
 
 public interface Registry<T> {
     Holder.Reference<T> m_246971_(ResourceKey<T> id); // getHolderOrThrow
-    @Nullable T m_7745_(ResourceLocation id); // get
     @Nullable ResourceLocation m_7981_(T value); // getKey
 }

@@ -9,10 +9,6 @@ public class Vec3i {
     public int m_123341_() { return f_123285_; } // getX
     public int m_123342_() { return f_123286_; } // getY
     public int m_123343_() { return f_123289_; } // getZ
-    public double m_123331_(Vec3i o) { // distSqr
-        double dx = f_123285_ - o.f_123285_, dy = f_123286_ - o.f_123286_, dz = f_123289_ - o.f_123289_;
-        return dx * dx + dy * dy + dz * dz;
-    }
     @Override public boolean equals(Object o) {
         return o instanceof Vec3i v && v.f_123285_ == f_123285_ && v.f_123286_ == f_123286_ && v.f_123289_ == f_123289_;
     }

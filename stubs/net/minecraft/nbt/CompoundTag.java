@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /** Named NBT values, read and written as Minecraft does (missing or mistyped keys read as 0/""/empty). */
@@ -16,10 +15,6 @@ public class CompoundTag implements Tag {
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
 
-    /** getAllKeys */
-    public Set<String> m_128431_() { return tags.keySet(); }
-    /** size */
-    public int m_128440_() { return tags.size(); }
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
 
@@ -49,11 +44,7 @@ public class CompoundTag implements Tag {
         long most = id.getMostSignificantBits(), least = id.getLeastSignificantBits();
         tags.put(key, new IntArrayTag(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
     }
-    /** putIntArray */
-    public void m_128385_(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
 
-    /** get */
-    public Tag m_128423_(String key) { return tags.get(key); }
     /** getTagType */
     public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.m_7060_(); }
     /** contains */
@@ -65,8 +56,6 @@ public class CompoundTag implements Tag {
         if (type != TAG_ANY_NUMERIC) return false;
         return actual >= TAG_BYTE && actual <= TAG_DOUBLE;
     }
-    /** hasUUID */
-    public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag t && t.m_128648_().length == 4; }
     /** getUUID */
     public UUID m_128342_(String key) {
         Tag t = tags.get(key);
@@ -80,8 +69,6 @@ public class CompoundTag implements Tag {
 
     /** getByte */
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
-    /** getShort */
-    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); }
     /** getInt */
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
     /** getLong */
@@ -94,8 +81,6 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     /** getString */
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
-    /** getIntArray */
-    public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag a ? a.m_128648_() : new int[0]; }
     /** getCompound: a new empty compound when missing (not stored) */
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     /** getList: the stored list when it is empty or holds the type; otherwise a new empty list */
@@ -109,16 +94,6 @@ public class CompoundTag implements Tag {
 
     /** remove */
     public void m_128473_(String key) { tags.remove(key); }
-
-    /** merge: copies the other's values in, merging nested compounds */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (String key : other.tags.keySet()) {
-            Tag t = other.tags.get(key);
-            if (t instanceof CompoundTag oc && tags.get(key) instanceof CompoundTag mine) mine.m_128391_(oc);
-            else tags.put(key, t.m_6426_());
-        }
-        return this;
-    }
 
     /** copy (deep) */
     @Override public CompoundTag m_6426_() {

@@ -51,26 +51,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public CompoundTag m_128728_(int i) {
         return i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
-    /** getList */
-    public ListTag m_128744_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof ListTag l ? l : new ListTag();
-    }
-    /** getShort */
-    public short m_128757_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof ShortTag s ? s.m_7053_() : 0;
-    }
-    /** getInt */
-    public int m_128763_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof IntTag s ? s.m_7047_() : 0;
-    }
-    /** getDouble */
-    public double m_128772_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof DoubleTag s ? s.m_7061_() : 0D;
-    }
-    /** getFloat */
-    public float m_128775_(int i) {
-        return i >= 0 && i < list.size() && list.get(i) instanceof FloatTag s ? s.m_7057_() : 0F;
-    }
     /** getString: the element as a string (its text for a string tag) */
     public String m_128778_(int i) {
         if (i < 0 || i >= list.size()) return "";

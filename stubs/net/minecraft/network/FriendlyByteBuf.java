@@ -61,33 +61,6 @@ public class FriendlyByteBuf {
         return value;
     }
 
-    public FriendlyByteBuf writeLong(long value) {
-        for (int shift = 56; shift >= 0; shift -= 8) writeByte((int) (value >>> shift));
-        return this;
-    }
-
-    public long readLong() {
-        long value = 0;
-        for (int i = 0; i < 8; i++) value = (value << 8) | (readByte() & 0xFF);
-        return value;
-    }
-
-    public FriendlyByteBuf writeFloat(float value) {
-        return writeInt(Float.floatToIntBits(value));
-    }
-
-    public float readFloat() {
-        return Float.intBitsToFloat(readInt());
-    }
-
-    public FriendlyByteBuf writeDouble(double value) {
-        return writeLong(Double.doubleToLongBits(value));
-    }
-
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
-    }
-
     /** writeVarInt. */
     public FriendlyByteBuf m_130130_(int value) {
         while ((value & ~0x7F) != 0) {

@@ -39,16 +39,6 @@ public class ResourceKey<T> {
         return location;
     }
 
-    /** registry: the name of the registry this key belongs to. */
-    public ResourceLocation m_211136_() {
-        return registryName;
-    }
-
-    /** isFor: true when this key belongs to the given registry. */
-    public boolean m_135783_(ResourceKey<? extends Registry<?>> registryKey) {
-        return registryName.equals(registryKey.m_135782_());
-    }
-
     @Override
     public String toString() {
         return "ResourceKey[" + registryName + " / " + location + "]";

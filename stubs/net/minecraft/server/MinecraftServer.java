@@ -14,8 +14,6 @@ public class MinecraftServer {
 
     public ServerLevel m_129783_() { return m_129880_(Level.f_46428_); } // overworld
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.computeIfAbsent(key, k -> new ServerLevel(this, k)); } // getLevel
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); } // getAllLevels
-    public int m_129921_() { return tickCount; } // getTickCount
 
     /** tickServer: ServerTickEvent START, every level's entities, ServerTickEvent END. */
     public void m_5705_() {

@@ -3,32 +3,19 @@ package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A sound by its id; either heard within 16 blocks times its volume, or within a fixed range. */
+/** A sound by its id. */
 public class SoundEvent {
     private final ResourceLocation location;
-    private final float range;
-    private final boolean newSystem;
 
-    private SoundEvent(ResourceLocation location, float range, boolean newSystem) {
+    private SoundEvent(ResourceLocation location) {
         this.location = location;
-        this.range = range;
-        this.newSystem = newSystem;
     }
 
     /** createVariableRangeEvent */
-    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location, 16.0F, false); }
-
-    /** createFixedRangeEvent */
-    public static SoundEvent m_262856_(ResourceLocation location, float range) { return new SoundEvent(location, range, true); }
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
 
     /** getLocation */
     public ResourceLocation m_11660_() { return location; }
-
-    /** getRange: how far a sound played at this volume is heard */
-    public float m_215668_(float volume) {
-        if (newSystem) return range;
-        return volume > 1.0F ? 16.0F * volume : 16.0F;
-    }
 
     @Override
     public String toString() { return "SoundEvent[" + location + "]"; }

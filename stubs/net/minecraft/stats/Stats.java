@@ -5,8 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 
 public class Stats {
-    /** ITEM_CRAFTED */
-    public static final StatType<Item> f_12981_ = new StatType<>("minecraft:crafted");
     /** ITEM_USED */
     public static final StatType<Item> f_12982_ = new StatType<>("minecraft:used");
     /** ITEM_BROKEN */

@@ -9,10 +9,6 @@ import net.minecraft.world.level.block.Block;
  * for the vanilla tags used here (a partial vanilla member list: vanilla data is not shipped).
  */
 public final class BlockTags {
-    /** MINEABLE_WITH_AXE */
-    public static final TagKey<Block> f_144280_ = bind("mineable/axe").addDefaults(
-            "minecraft:oak_log", "minecraft:oak_planks", "minecraft:chest", "minecraft:crafting_table", "minecraft:note_block",
-            "minecraft:pumpkin", "minecraft:melon", "minecraft:bookshelf");
     /** MINEABLE_WITH_PICKAXE */
     public static final TagKey<Block> f_144282_ = bind("mineable/pickaxe").addDefaults(
             "minecraft:stone", "minecraft:cobblestone", "minecraft:deepslate", "minecraft:granite", "minecraft:diorite",

@@ -59,14 +59,6 @@ public final class TagKey<T> {
         };
     }
 
-    /** location (record accessor) */
-    public ResourceLocation f_203868_() { return location; }
-
-    public ResourceLocation location() { return location; }
-
-    /** Host side: the registry folder name of this tag ("items", "blocks", "damage_type"). */
-    public String registryFolder() { return registry; }
-
     /** Host side: adds built-in members (ids, or "#ns:tag" references) beneath the data pack files. */
     public TagKey<T> addDefaults(String... ids) {
         Set<String> set = DEFAULTS.computeIfAbsent(registry + "|" + location, k -> Collections.synchronizedSet(new LinkedHashSet<>()));

@@ -10,14 +10,8 @@ public interface RandomSource {
     /** create(seed) */
     static RandomSource m_216335_(long seed) { return new JavaRandomSource(seed); }
 
-    /** fork: a new source seeded from this one */
-    RandomSource m_213769_();
-
     /** setSeed */
     void m_188584_(long seed);
-
-    /** nextInt() */
-    int m_188502_();
 
     /** nextInt(bound): [0, bound) */
     int m_188503_(int bound);
@@ -34,18 +28,6 @@ public interface RandomSource {
     /** nextDouble: [0, 1) */
     double m_188500_();
 
-    /** nextGaussian */
-    double m_188583_();
-
-    /** nextInt(min, max): [min, max) */
-    default int m_216332_(int min, int max) {
-        if (min >= max) throw new IllegalArgumentException("bound - origin is non positive");
-        return min + m_188503_(max - min);
-    }
-
-    /** nextIntBetweenInclusive(min, max) */
-    default int m_216339_(int min, int max) { return m_188503_(max - min + 1) + min; }
-
     /** triangle(mode, deviation): mode plus deviation times the difference of two draws */
     default double m_216328_(double mode, double deviation) { return mode + deviation * (m_188500_() - m_188500_()); }
 
@@ -55,14 +37,11 @@ public interface RandomSource {
 
         JavaRandomSource(long seed) { this.random = new Random(seed); }
 
-        @Override public RandomSource m_213769_() { return new JavaRandomSource(random.nextLong()); }
         @Override public void m_188584_(long seed) { random.setSeed(seed); }
-        @Override public int m_188502_() { return random.nextInt(); }
         @Override public int m_188503_(int bound) { return random.nextInt(bound); }
         @Override public long m_188505_() { return random.nextLong(); }
         @Override public boolean m_188499_() { return random.nextBoolean(); }
         @Override public float m_188501_() { return random.nextFloat(); }
         @Override public double m_188500_() { return random.nextDouble(); }
-        @Override public double m_188583_() { return random.nextGaussian(); }
     }
 }

@@ -25,11 +25,6 @@ public final class RenderType {
         return this.name;
     }
 
-    /** Host-only: the bound texture. */
-    public ResourceLocation texture() {
-        return this.texture;
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof RenderType other

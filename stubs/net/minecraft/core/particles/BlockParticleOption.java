@@ -13,12 +13,6 @@ public class BlockParticleOption implements ParticleOptions {
         this.state = state;
     }
 
-    /** Stand-in helper: the block state shown */
-    public BlockState state() { return state; }
-
-    @Override
-    public ParticleType<BlockParticleOption> m_6012_() { return type; }
-
     @Override
     public String toString() { return type + " " + state; }
 }

@@ -13,15 +13,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.max(0.01F, Math.min(4.0F, scale));
     }
 
-    /** Stand-in helper: the colour */
-    public Vector3f color() { return color; }
-
-    /** Stand-in helper: the scale */
-    public float scale() { return scale; }
-
-    @Override
-    public ParticleType<DustParticleOptions> m_6012_() { return ParticleTypes.f_123805_; }
-
     @Override
     public String toString() { return ParticleTypes.f_123805_ + " " + color + " " + scale; }
 }

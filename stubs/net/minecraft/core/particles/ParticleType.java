@@ -11,9 +11,6 @@ public class ParticleType<T extends ParticleOptions> {
         this.id = id;
     }
 
-    /** Stand-in helper: whether the particle is shown past the client's particle limit */
-    public boolean overrideLimiter() { return overrideLimiter; }
-
     /** Stand-in helper: the vanilla id, e.g. "minecraft:flame". */
     public String id() { return id; }
 

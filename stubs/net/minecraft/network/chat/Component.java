@@ -2,14 +2,10 @@
 package net.minecraft.network.chat;
 
 import java.util.List;
-import javax.annotation.Nullable;
 import net.minecraft.network.chat.contents.LiteralContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 
 public interface Component {
-    /** getStyle */
-    Style m_7383_();
-
     /** getContents */
     ComponentContents m_214077_();
 
@@ -21,19 +17,6 @@ public interface Component {
         StringBuilder out = new StringBuilder(m_214077_().resolve());
         for (Component sibling : m_7360_()) out.append(sibling.getString());
         return out.toString();
-    }
-
-    /** plainCopy: same contents, no style, no siblings */
-    default MutableComponent m_6879_() { return MutableComponent.m_237204_(m_214077_()); }
-
-    /** copy: same contents, style and siblings (a new sibling list) */
-    default MutableComponent m_6881_() {
-        return new MutableComponent(m_214077_(), new java.util.ArrayList<>(m_7360_()), m_7383_());
-    }
-
-    /** nullToEmpty */
-    static Component m_130674_(@Nullable String text) {
-        return text != null ? m_237113_(text) : m_237119_();
     }
 
     /** literal */

@@ -30,9 +30,6 @@ public class MutableComponent implements Component {
     @Override
     public List<Component> m_7360_() { return siblings; }
 
-    @Override
-    public Style m_7383_() { return style; }
-
     /** setStyle */
     public MutableComponent m_6270_(Style newStyle) {
         this.style = newStyle;
@@ -53,9 +50,6 @@ public class MutableComponent implements Component {
 
     /** withStyle(Style): the given style's set values over this one's */
     public MutableComponent m_130948_(Style s) { return m_6270_(s.m_131146_(style)); }
-
-    /** withStyle(ChatFormatting...) */
-    public MutableComponent m_130944_(ChatFormatting... formats) { return m_6270_(style.m_131152_(formats)); }
 
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting format) { return m_6270_(style.m_131157_(format)); }

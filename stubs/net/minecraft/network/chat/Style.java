@@ -27,33 +27,11 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** getColor */
-    @Nullable
-    public TextColor m_131135_() { return color; }
-
-    /** isBold */
-    public boolean m_131154_() { return bold == Boolean.TRUE; }
-
-    /** isItalic */
-    public boolean m_131161_() { return italic == Boolean.TRUE; }
-
-    /** isStrikethrough */
-    public boolean m_131168_() { return strikethrough == Boolean.TRUE; }
-
-    /** isUnderlined */
-    public boolean m_131171_() { return underlined == Boolean.TRUE; }
-
-    /** isObfuscated */
-    public boolean m_131176_() { return obfuscated == Boolean.TRUE; }
-
     /** isEmpty */
     public boolean m_131179_() { return this.equals(f_131099_); }
 
     /** withColor(TextColor) */
     public Style m_131148_(@Nullable TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
-
-    /** withColor(ChatFormatting) */
-    public Style m_131140_(@Nullable ChatFormatting f) { return m_131148_(f != null ? TextColor.m_131270_(f) : null); }
 
     /** withColor(int rgb) */
     public Style m_178520_(int rgb) { return m_131148_(TextColor.m_131266_(rgb)); }
@@ -84,13 +62,6 @@ public final class Style {
             case RESET: return f_131099_;
             default: return m_131148_(TextColor.m_131270_(f));
         }
-    }
-
-    /** applyFormats */
-    public Style m_131152_(ChatFormatting... formats) {
-        Style s = this;
-        for (ChatFormatting f : formats) s = s.m_131157_(f);
-        return s;
     }
 
     /** applyTo: this style's set values over the given parent style. */

@@ -24,9 +24,6 @@ public final class TextColor {
         this.name = name;
     }
 
-    /** getValue */
-    public int m_131265_() { return value; }
-
     /** serialize: a legacy colour's name, otherwise "#RRGGBB" */
     public String m_131274_() { return name != null ? name : String.format(Locale.ROOT, "#%06X", value); }
 
@@ -36,20 +33,6 @@ public final class TextColor {
     /** fromLegacyFormat */
     @Nullable
     public static TextColor m_131270_(ChatFormatting formatting) { return LEGACY.get(formatting); }
-
-    /** parseColor: "#RRGGBB" or a colour name */
-    @Nullable
-    public static TextColor m_131268_(String text) {
-        if (text.startsWith("#")) {
-            try {
-                return m_131266_(Integer.parseInt(text.substring(1), 16));
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-        ChatFormatting f = ChatFormatting.m_126657_(text);
-        return f == null ? null : m_131270_(f);
-    }
 
     @Override
     public boolean equals(Object o) {

@@ -9,8 +9,5 @@ public class SynchedEntityData {
     private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
     public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner) { return new EntityDataAccessor<>(nextId++); } // defineId
-    public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key, value); } // define
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) { values.put(key, value); } // set
-    @SuppressWarnings("unchecked")
-    public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key); } // get
 }

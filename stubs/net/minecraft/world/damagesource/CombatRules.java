@@ -9,9 +9,4 @@ public class CombatRules {
         g = Math.min(g, 20.0F);
         return damage * (1.0F - g / 25.0F);
     }
-
-    /** getDamageAfterMagicAbsorb(damage, protection) */
-    public static float m_19269_(float damage, float protection) {
-        return damage * (1.0F - Math.max(0, Math.min(protection, 20.0F)) / 25.0F);
-    }
 }

@@ -23,7 +23,6 @@ public class DamageSource {
     @Nullable public Entity m_7640_() { return f_268629_; } // getDirectEntity
     @Nullable public Entity m_7639_() { return f_268652_; } // getEntity
     public String m_19385_() { return f_268419_.m_203334_().m_269150_(); } // getMsgId
-    public Holder<DamageType> m_269150_() { return f_268419_; } // typeHolder
     public boolean m_276093_(ResourceKey<DamageType> key) { return f_268419_.m_203565_(key); } // is
     public boolean m_269533_(TagKey<DamageType> tag) { // is(tag)
         return f_268419_.m_203543_().map(k -> DamageTypes.TAGS.getOrDefault(tag, java.util.Set.of()).contains(k)).orElse(false);

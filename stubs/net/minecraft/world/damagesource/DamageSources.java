@@ -20,12 +20,10 @@ public class DamageSources {
     public DamageSource m_269075_(Player player) { return m_269298_(DamageTypes.f_268464_, player, player); } // playerAttack
     public DamageSource m_269333_(LivingEntity mob) { return m_269298_(DamageTypes.f_268566_, mob, mob); } // mobAttack
     public DamageSource m_269425_() { return m_269079_(DamageTypes.f_268515_); } // magic
-    public DamageSource m_269264_() { return m_269079_(DamageTypes.f_268724_); } // generic
     public DamageSource m_269104_(Entity direct, @Nullable Entity causing) { return m_269298_(DamageTypes.f_268530_, direct, causing); } // indirectMagic
     public DamageSource m_269036_(@Nullable Entity direct, @Nullable Entity causing) { return m_269298_(DamageTypes.f_268565_, direct, causing); } // explosion
     public DamageSource m_269418_(Entity arrow, @Nullable Entity owner) { return m_269298_(DamageTypes.f_268739_, arrow, owner); } // arrow
     public DamageSource m_269525_(Entity trident, @Nullable Entity owner) { return m_269298_(DamageTypes.f_268534_, trident, owner); } // trident
-    public DamageSource m_269390_(Entity thorns) { return m_269298_(DamageTypes.f_268440_, thorns, thorns); } // thorns
     public DamageSource m_269387_() { return m_269079_(DamageTypes.f_268631_); } // onFire
     public DamageSource m_269341_() { return m_269079_(DamageTypes.f_268612_); } // fellOutOfWorld
 }

@@ -23,7 +23,6 @@ public class MobEffect {
 
     public MobEffectCategory m_19483_() { return f_19448_; } // getCategory
     public int m_19484_() { return f_19449_; } // getColor
-    public boolean m_19486_() { return f_19448_ == MobEffectCategory.BENEFICIAL; } // isBeneficial
     public boolean m_8093_() { return false; } // isInstantenous
     public boolean m_6584_(int duration, int amplifier) { return false; } // isDurationEffectTick
     public void m_6742_(LivingEntity entity, int amplifier) {} // applyEffectTick
@@ -42,7 +41,6 @@ public class MobEffect {
         f_19447_.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect", amount, operation));
         return this;
     }
-    public Map<Attribute, AttributeModifier> m_19485_() { return f_19447_; } // getAttributeModifiers
     public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) { // removeAttributeModifiers
         f_19447_.forEach((attribute, modifier) -> { AttributeInstance i = map.m_22146_(attribute); if (i != null) i.m_22130_(modifier); });
     }

@@ -12,7 +12,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     private boolean f_19506_, f_19508_, f_19509_; // ambient, visible, showIcon
     private List<ItemStack> curativeItems;
 
-    public MobEffectInstance(MobEffect effect) { this(effect, 0, 0); }
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this(effect, duration, amplifier, ambient, visible, visible); }
@@ -28,9 +27,7 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public int m_19564_() { return f_19504_; } // getAmplifier
     public boolean m_19571_() { return f_19508_; } // isVisible
     public boolean m_19572_() { return f_19506_; } // isAmbient
-    public boolean m_19575_() { return f_19509_; } // showIcon
     public boolean m_267633_() { return f_19503_ == -1; } // isInfiniteDuration
-    public boolean m_267577_(int ticks) { return !m_267633_() && f_19503_ <= ticks; } // endsWithin
     public String m_19576_() { return f_19502_.m_19481_(); } // getDescriptionId
 
     /** update: merges a new instance of the same effect, as Minecraft does (higher amplifier or longer duration wins). */

@@ -31,7 +31,6 @@ public class AreaEffectCloud extends Entity {
     public void m_19734_(int value) { f_19687_ = value; } // setDuration
     public int m_19748_() { return f_19687_; } // getDuration
     public void m_19738_(float value) { f_19693_ = value; } // setRadiusPerTick
-    public void m_19740_(int value) { f_19688_ = value; } // setWaitTime
     @Override public float m_20205_() { return radius * 2.0F; }
 
     @Override

@@ -45,7 +45,6 @@ public abstract class Entity {
     // identity
     public int m_19879_() { return f_19848_; } // getId
     public UUID m_20148_() { return f_19820_; } // getUUID
-    public String m_20149_() { return f_19820_.toString(); } // getStringUUID
     public EntityType<?> m_6095_() { return f_19847_; } // getType
     public Level m_9236_() { return f_19853_; } // level
     public void setLevel(Level level) { f_19853_ = level; }
@@ -58,7 +57,6 @@ public abstract class Entity {
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
 
     public boolean m_20067_() { return silent; } // isSilent
-    public void m_20225_(boolean value) { silent = value; } // setSilent
     public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) { // playSound
         if (!silent) f_19853_.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
     }
@@ -76,7 +74,6 @@ public abstract class Entity {
     public double m_20188_() { return m_20186_() + m_20192_(); } // getEyeY
     public float m_20192_() { return m_20206_() * 0.85F; } // getEyeHeight
     public Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); } // getEyePosition
-    public Vec3 m_20299_(float partial) { return m_146892_(); } // getEyePosition
     public float m_20205_() { return f_19847_.m_20678_(); } // getBbWidth
     public float m_20206_() { return f_19847_.m_20679_(); } // getBbHeight
     public AABB m_20191_() { // getBoundingBox
@@ -88,19 +85,16 @@ public abstract class Entity {
     public void m_20219_(Vec3 pos) { m_146884_(pos); } // moveTo
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); m_146922_(yRot); m_146926_(xRot); } // moveTo
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); } // teleportTo
-    public void m_20324_(double x, double y, double z) { m_6021_(x, y, z); } // teleportTo (with passengers)
     public float m_146908_() { return f_19857_; } // getYRot
     public float m_146909_() { return f_19858_; } // getXRot
     public void m_146922_(float yRot) { f_19857_ = yRot; } // setYRot
     public void m_146926_(float xRot) { f_19858_ = xRot; } // setXRot
-    public float m_6080_() { return f_19857_; } // getYHeadRot
     public Vec3 m_20154_() { return m_20252_(1.0F); } // getLookAngle
     public Vec3 m_20252_(float partial) { return Vec3.m_82498_(f_19858_, f_19857_); } // getViewVector
     public Vec3 m_20289_(float partial) { return Vec3.m_82498_(f_19858_ - 90.0F, f_19857_); } // getUpVector
     public double m_20238_(Vec3 v) { return f_19825_.m_82557_(v); } // distanceToSqr
     public double m_20280_(Entity e) { return m_20238_(e.m_20182_()); } // distanceToSqr
     public double m_20275_(double x, double y, double z) { return m_20238_(new Vec3(x, y, z)); } // distanceToSqr
-    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); } // distanceTo
 
     // motion
     public Vec3 m_20184_() { return f_19827_; } // getDeltaMovement
@@ -112,13 +106,11 @@ public abstract class Entity {
     public boolean m_20069_() { return wasInWater; } // isInWater
     public boolean m_20077_() { return inLava; } // isInLava
     public boolean m_20142_() { return sprinting; } // isSprinting
-    public void m_6858_(boolean value) { sprinting = value; } // setSprinting
     public boolean m_6144_() { return shiftKeyDown; } // isShiftKeyDown
     public void m_20260_(boolean value) { shiftKeyDown = value; } // setShiftKeyDown
     public boolean m_6047_() { return shiftKeyDown; } // isCrouching
     public boolean m_20159_() { return f_19824_ != null; } // isPassenger
     @Nullable public Entity m_20202_() { return f_19824_; } // getVehicle
-    public boolean m_20145_() { return invisible; } // isInvisible
     public void m_6842_(boolean value) { invisible = value; } // setInvisible
     public boolean m_5833_() { return false; } // isSpectator
     public boolean m_7306_(Entity other) { return this == other; } // is
@@ -133,7 +125,6 @@ public abstract class Entity {
     public void m_7311_(int ticks) { f_19831_ = ticks; } // setRemainingFireTicks
     public int m_20094_() { return f_19831_; } // getRemainingFireTicks
     public boolean m_6060_() { return f_19831_ > 0; } // isOnFire
-    public void m_20095_() { f_19831_ = 0; } // clearFire
     public boolean m_5825_() { return false; } // fireImmune
 
     // life cycle
@@ -149,11 +140,9 @@ public abstract class Entity {
         if (m_20186_() < f_19853_.m_141937_() - 64) m_6088_();
     }
     protected void m_6088_() { m_146870_(); } // onBelowWorld
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); } // kill
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); } // discard
     public void m_142687_(RemovalReason reason) { if (f_146795_ == null) f_146795_ = reason; } // remove
     public boolean m_213877_() { return f_146795_ != null; } // isRemoved
-    @Nullable public RemovalReason m_146911_() { return f_146795_; } // getRemovalReason
 
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 

@@ -38,7 +38,6 @@ public class EntityType<T extends Entity> {
     }
 
     @Nullable public T m_20615_(Level level) { return f_20535_ == null ? null : f_20535_.m_20721_(this, level); } // create
-    public MobCategory m_20674_() { return f_20536_; } // getCategory
     public float m_20678_() { return width; } // getWidth
     public float m_20679_() { return height; } // getHeight
     public String m_20675_() { // getDescriptionId

@@ -15,9 +15,7 @@ public class LightningBolt extends Entity {
 
     public void m_20874_(boolean value) { f_20860_ = value; } // setVisualOnly
     public void m_20879_(@Nullable ServerPlayer cause) { f_20862_ = cause; } // setCause
-    @Nullable public ServerPlayer m_20870_() { return f_20862_; } // getCause
     public void setDamage(float value) { damage = value; }
-    public float getDamage() { return damage; }
 
     @Override
     public void m_8119_() { // tick

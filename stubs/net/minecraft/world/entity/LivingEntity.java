@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     public AttributeMap m_21204_() { return f_20943_; } // getAttributes
     @Nullable public AttributeInstance m_21051_(Attribute a) { return f_20943_.m_22146_(a); } // getAttribute
     public double m_21133_(Attribute a) { return f_20943_.m_22181_(a); } // getAttributeValue
-    public double m_21172_(Attribute a) { return f_20943_.m_22146_(a).m_22135_(); } // getAttributeBaseValue
     public int m_21230_() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); } // getArmorValue
 
     // health
@@ -80,7 +79,6 @@ public abstract class LivingEntity extends Entity {
         if (health > 0.0F) m_21153_(health + amount);
     }
     public MobType m_6336_() { return MobType.f_21640_; } // getMobType
-    public boolean m_21222_() { return m_6336_() == MobType.f_21641_; } // isInvertedHealAndHarm
 
     // equipment
     public abstract ItemStack m_6844_(EquipmentSlot slot); // getItemBySlot
@@ -96,8 +94,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); } // getOffhandItem
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); } // getItemInHand
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); } // setItemInHand
-    public boolean m_21055_(net.minecraft.world.item.Item item) { return m_21205_().m_150930_(item) || m_21206_().m_150930_(item); } // isHolding
-    public void m_21166_(EquipmentSlot slot) {} // broadcastBreakEvent
     public void m_21190_(InteractionHand hand) {} // broadcastBreakEvent
     /** Forge: the arrows for a bow, from the hands (a Player searches its inventory too). */
     public ItemStack m_6298_(ItemStack weapon) { return ItemStack.f_41583_; } // getProjectile
@@ -117,7 +113,6 @@ public abstract class LivingEntity extends Entity {
 
     // effects
     public Collection<MobEffectInstance> m_21220_() { return f_20945_.values(); } // getActiveEffects
-    public Map<MobEffect, MobEffectInstance> m_21221_() { return f_20945_; } // getActiveEffectsMap
     public boolean m_21023_(MobEffect effect) { return f_20945_.containsKey(effect); } // hasEffect
     @Nullable public MobEffectInstance m_21124_(MobEffect effect) { return f_20945_.get(effect); } // getEffect
     public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); } // addEffect
@@ -148,17 +143,6 @@ public abstract class LivingEntity extends Entity {
         updateEffectVisibility();
         return true;
     }
-    public boolean m_21219_() { // removeAllEffects
-        boolean any = false;
-        for (MobEffect effect : new ArrayList<>(f_20945_.keySet())) any |= m_21195_(effect);
-        return any;
-    }
-    /** Forge: removes the effects this stack cures (milk). */
-    public boolean curePotionEffects(ItemStack curative) {
-        boolean any = false;
-        for (MobEffectInstance e : new ArrayList<>(f_20945_.values())) if (e.isCurativeItem(curative)) any |= m_21195_(e.m_19544_());
-        return any;
-    }
     protected void m_21217_() { // tickEffects
         for (MobEffectInstance effect : new ArrayList<>(f_20945_.values())) {
             if (f_20945_.get(effect.m_19544_()) != effect) continue;
@@ -183,7 +167,6 @@ public abstract class LivingEntity extends Entity {
     // item use
     public boolean m_6117_() { return !f_20935_.m_41619_(); } // isUsingItem
     public ItemStack m_21211_() { return f_20935_; } // getUseItem
-    public int m_21212_() { return f_20936_; } // getUseItemRemainingTicks
     public int m_21252_() { return m_6117_() ? f_20935_.m_41779_() - f_20936_ : 0; } // getTicksUsingItem
     public InteractionHand m_7655_() { return usedHand; } // getUsedItemHand
     public void m_6672_(InteractionHand hand) { // startUsingItem

@@ -12,7 +12,6 @@ public abstract class TamableAnimal extends Animal {
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
 
     public void m_21816_(@Nullable UUID uuid) { owner = uuid; } // setOwnerUUID
-    @Nullable public UUID m_21805_() { return owner; } // getOwnerUUID
     @Nullable public LivingEntity m_269323_() { // getOwner
         return owner == null ? null : m_9236_().m_46003_(owner);
     }

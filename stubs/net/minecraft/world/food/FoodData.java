@@ -10,9 +10,6 @@ public class FoodData {
         f_38697_ = Math.min(f_38697_ + food * saturationModifier * 2.0F, f_38696_);
     }
     public void m_38712_(FoodProperties food) { m_38707_(food.m_38744_(), food.m_38745_()); } // eat
-    public int m_38702_() { return f_38696_; } // getFoodLevel
-    public void m_38705_(int value) { f_38696_ = value; } // setFoodLevel
-    public float m_38722_() { return f_38697_; } // getSaturationLevel
     public void m_38703_(float exhaustion) { f_38698_ = Math.min(f_38698_ + exhaustion, 40.0F); } // addExhaustion
     public boolean m_38721_() { return f_38696_ < 20; } // needsFood
 }

@@ -8,7 +8,6 @@ public class FoodProperties {
     public FoodProperties(int nutrition, float saturationModifier) { f_38723_ = nutrition; f_38724_ = saturationModifier; }
 
     private boolean canAlwaysEat, fastFood;
-    public FoodProperties alwaysEat() { canAlwaysEat = true; return this; }
     public boolean m_38747_() { return canAlwaysEat; } // canAlwaysEat
     public boolean m_38748_() { return fastFood; } // isFastFood
     public int m_38744_() { return f_38723_; } // getNutrition

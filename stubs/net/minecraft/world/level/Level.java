@@ -35,7 +35,7 @@ public abstract class Level {
     private final DamageSources damageSources;
     private final ResourceKey<Level> dimension;
     public long dayTime = 1000;
-    public boolean thundering, raining;
+    public boolean thundering;
     /** Host: sounds played, as "sound-id@x,y,z". */
     public final List<String> sounds = new ArrayList<>();
     /** Host: particles sent or added. */
@@ -57,12 +57,9 @@ public abstract class Level {
     public ResourceKey<Level> m_46472_() { return dimension; } // dimension
     @Nullable public MinecraftServer m_7654_() { return null; } // getServer
     public int m_141937_() { return -64; } // getMinBuildHeight
-    public long m_46467_() { return dayTime; } // getGameTime
     public long m_46468_() { return dayTime; } // getDayTime
     public boolean m_46461_() { long t = dayTime % 24000L; return t < 13000L || t >= 23000L; } // isDay
-    public boolean m_46462_() { return !m_46461_(); } // isNight
     public boolean m_46470_() { return thundering; } // isThundering
-    public boolean m_46471_() { return raining || thundering; } // isRaining
 
     // blocks
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); } // getBlockState
@@ -100,7 +97,6 @@ public abstract class Level {
     }
     public List<? extends Player> m_6907_() { return m_6443_(Player.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), p -> true); } // players
     @Nullable public Player m_46003_(UUID id) { for (Player p : m_6907_()) if (p.m_20148_().equals(id)) return p; return null; } // getPlayerByUUID
-    @Nullable public Entity m_6815_(int id) { for (Entity e : entities) if (e.m_19879_() == id) return e; return null; } // getEntity
 
     // sounds and particles
     /** Host: entity events broadcast (entity id, event byte). */
@@ -115,7 +111,6 @@ public abstract class Level {
     public void m_6269_(@Nullable Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound
         m_6263_(except, at.m_20185_(), at.m_20186_(), at.m_20189_(), sound, source, volume, pitch);
     }
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); } // addParticle
 
     /** Host: one tick of every entity, removed entities dropped. */
     public void tickEntities() {

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 public class EntityHitResult extends HitResult {
     private final Entity f_82437_;
 
-    public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
     public EntityHitResult(Entity entity, Vec3 location) { super(location); f_82437_ = entity; }
 
     public Entity m_82443_() { return f_82437_; } // getEntity

@@ -3,19 +3,15 @@ package net.minecraft.client.gui.screens;
 
 /**
  * Only the modifier-key checks tooltips use. Minecraft reads them from the window's keyboard; the
- * stand-in reads flags the host sets: {@link #setShiftDown}, {@link #setControlDown},
+ * stand-in reads flags the host sets: {@link #setShiftDown},
  * {@link #setAltDown}, {@link #releaseModifiers}.
  */
 public abstract class Screen {
     private static volatile boolean shiftDown;
-    private static volatile boolean controlDown;
     private static volatile boolean altDown;
 
     /** hasShiftDown */
     public static boolean m_96638_() { return shiftDown; }
-
-    /** hasControlDown */
-    public static boolean m_96637_() { return controlDown; }
 
     /** hasAltDown */
     public static boolean m_96639_() { return altDown; }
@@ -23,16 +19,12 @@ public abstract class Screen {
     /** Host helper: hold or release shift. */
     public static void setShiftDown(boolean down) { shiftDown = down; }
 
-    /** Host helper: hold or release control. */
-    public static void setControlDown(boolean down) { controlDown = down; }
-
     /** Host helper: hold or release alt. */
     public static void setAltDown(boolean down) { altDown = down; }
 
-    /** Host helper: release all three. */
+    /** Host helper: release both. */
     public static void releaseModifiers() {
         shiftDown = false;
-        controlDown = false;
         altDown = false;
     }
 }

@@ -19,11 +19,6 @@ public class EntityModelSet {
         LAYER_DEFINITIONS.put(layer, definition);
     }
 
-    /** Host-only: forget every registered definition (a fresh load). */
-    public static void clearLayerDefinitions() {
-        LAYER_DEFINITIONS.clear();
-    }
-
     /** bakeLayer(ModelLayerLocation) */
     public ModelPart m_171103_(ModelLayerLocation layer) {
         Supplier<LayerDefinition> definition = LAYER_DEFINITIONS.get(layer);

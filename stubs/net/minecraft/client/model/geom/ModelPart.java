@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -40,20 +39,6 @@ public final class ModelPart {
         this.f_104205_ = pose.f_171410_;
     }
 
-    /** getChild(String) */
-    public ModelPart m_171324_(String name) {
-        ModelPart part = this.children.get(name);
-        if (part == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
-        return part;
-    }
-
-    /** render(PoseStack, VertexConsumer, light, overlay) */
-    public void m_104301_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-        this.m_104306_(poseStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
-    }
-
     /**
      * render(PoseStack, VertexConsumer, light, overlay, r, g, b, a): walks the tree with the pose
      * stack as Minecraft does (push, translateAndRotate, children, pop); the cubes' vertices are not
@@ -80,16 +65,6 @@ public final class ModelPart {
                     .mul(Axis.f_252436_.m_252961_(this.f_104204_))
                     .mul(Axis.f_252529_.m_252961_(this.f_104203_)));
         }
-    }
-
-    /** Host-only: this part's own cubes. */
-    public List<Cube> cubes() {
-        return this.cubes;
-    }
-
-    /** Host-only: this part's children by name. */
-    public Map<String, ModelPart> children() {
-        return this.children;
     }
 
     public static class Cube {

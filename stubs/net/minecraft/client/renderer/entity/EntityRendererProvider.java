@@ -20,11 +20,6 @@ public interface EntityRendererProvider<T extends Entity> {
             this.f_174014_ = modelSet;
         }
 
-        /** getModelSet() */
-        public EntityModelSet m_174027_() {
-            return this.f_174014_;
-        }
-
         /** bakeLayer(ModelLayerLocation) */
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return this.f_174014_.m_171103_(layer);

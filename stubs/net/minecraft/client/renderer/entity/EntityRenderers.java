@@ -28,9 +28,4 @@ public class EntityRenderers {
         });
         return renderers;
     }
-
-    /** Host-only: the provider registered for a type, or null. */
-    public static EntityRendererProvider<?> getProvider(EntityType<?> type) {
-        return f_174031_.get(type);
-    }
 }

@@ -14,7 +14,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -23,21 +22,11 @@ import java.util.regex.Pattern;
 /**
  * The en_us language. Loaded once from every {@code assets/<namespace>/lang/en_us.json} on the
  * class path (the mod's own file included), on top of the few vanilla entries below.
- * Host helpers: {@link #language()} (the live map), {@link #put}, {@link #reload()}.
+ * Host helpers: {@link #language()} (the live map), {@link #reload()}.
  */
 public class I18n {
     private static final Pattern LANG_FILE = Pattern.compile("assets/[^/]+/lang/en_us\\.json");
     private static Map<String, String> language;
-
-    /** get: the translation (or the key) filled in with String.format; a bad format gives "Format error: ...". */
-    public static String m_118938_(String key, Object... args) {
-        String format = language().getOrDefault(key, key);
-        try {
-            return String.format(format, args);
-        } catch (IllegalFormatException e) {
-            return "Format error: " + format;
-        }
-    }
 
     /** exists */
     public static boolean m_118936_(String key) {
@@ -52,11 +41,6 @@ public class I18n {
             loadClasspath(language);
         }
         return language;
-    }
-
-    /** Host helper: add or replace one translation. */
-    public static void put(String key, String text) {
-        language().put(key, text);
     }
 
     /** Host helper: forget all entries and load them again on next use. */

@@ -19,9 +19,6 @@ public class ClientboundGameEventPacket implements Packet<ClientGamePacketListen
     /** Stand-in helper: the event type */
     public Type event() { return event; }
 
-    /** Stand-in helper: the parameter */
-    public float param() { return param; }
-
     @Override
     public String toString() { return "ClientboundGameEventPacket{type=" + event.id + ", param=" + param + "}"; }
 

@@ -4,13 +4,9 @@ package net.minecraft.world.entity.ai;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 
 public class Brain<E> {
     private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
 
-    public <U> void m_21879_(MemoryModuleType<U> type, U value) { memories.put(type, value); } // setMemory
     public <U> void m_21936_(MemoryModuleType<U> type) { memories.remove(type); } // eraseMemory
-    @SuppressWarnings("unchecked")
-    public <U> Optional<U> m_21952_(MemoryModuleType<U> type) { return Optional.ofNullable((U) memories.get(type)); } // getMemory
 }

@@ -29,7 +29,6 @@ public class Inventory {
         return false;
     }
     public void m_36057_(ItemStack stack) { for (int i = 0; i < m_6643_(); i++) if (m_8020_(i) == stack) { m_6836_(i, ItemStack.f_41583_); return; } } // removeItem
-    public void m_36071_() { for (NonNullList<ItemStack> list : f_35979_) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_); } // clearContent
     /** tick: inventoryTick for every stack, with isSelected for the selected slot. */
     public void m_36068_() {
         for (NonNullList<ItemStack> list : f_35979_)

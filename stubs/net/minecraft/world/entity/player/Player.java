@@ -64,9 +64,7 @@ public abstract class Player extends LivingEntity {
     public void m_36246_(Stat<?> stat) { stats.m_13023_(this, stat, 1); } // awardStat
     public void m_6278_(Stat<?> stat, int amount) { stats.m_13023_(this, stat, amount); } // awardStat
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); } // displayClientMessage
-    public void m_213846_(Component message) { messages.add(message); } // sendSystemMessage
     public void m_36320_() { fallFlying = true; } // startFallFlying
-    public void m_36321_() { fallFlying = false; } // stopFallFlying
     @Override public boolean m_7307_(Entity other) { return false; } // isAlliedTo
 
     @Override

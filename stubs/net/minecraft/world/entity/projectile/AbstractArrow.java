@@ -5,7 +5,6 @@ import it.unimi.dsi.fastutil.ints.IntOpenHashSet;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -33,15 +32,11 @@ public abstract class AbstractArrow extends Projectile {
     public double m_36789_() { return f_36698_; } // getBaseDamage
     public void m_36781_(double value) { f_36698_ = value; } // setBaseDamage
     public void m_36735_(int value) { f_36699_ = value; } // setKnockback
-    public int m_150123_() { return f_36699_; } // getKnockback
     public void m_36762_(boolean value) { crit = value; } // setCritArrow
-    public boolean m_36792_() { return crit; } // isCritArrow
     public void m_36793_(boolean value) { shotFromCrossbow = value; } // setShotFromCrossbow
-    public boolean m_36795_() { return shotFromCrossbow; } // shotFromCrossbow
     public void m_36740_(net.minecraft.sounds.SoundEvent sound) {} // setSoundEvent
     public void m_36767_(byte value) { pierceLevel = value; } // setPierceLevel
     public byte m_36796_() { return pierceLevel; } // getPierceLevel
-    protected abstract ItemStack m_7941_(); // getPickupItem
     protected void m_7761_(LivingEntity target) {} // doPostHurtEffects
 
     @Override

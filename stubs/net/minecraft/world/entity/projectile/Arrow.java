@@ -5,7 +5,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,6 @@ public class Arrow extends AbstractArrow {
 
     public void m_36870_(MobEffectInstance effect) { f_36855_.add(effect); } // addEffect
     public void m_36878_(ItemStack stack) { f_36855_.addAll(net.minecraft.world.item.alchemy.PotionUtils.m_43547_(stack)); } // setEffectsFromItem
-    @Override protected ItemStack m_7941_() { return new ItemStack(Items.f_42412_); }
     @Override
     protected void m_7761_(LivingEntity target) { // doPostHurtEffects
         for (MobEffectInstance e : f_36855_) target.m_147207_(new MobEffectInstance(e.m_19544_(), Math.max(e.m_19557_() / 8, 1), e.m_19564_(), e.m_19572_(), e.m_19571_()), m_19749_());

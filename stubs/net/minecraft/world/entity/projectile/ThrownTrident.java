@@ -15,6 +15,4 @@ public class ThrownTrident extends AbstractArrow {
 
     public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) { super(type, level); }
     public ThrownTrident(Level level, net.minecraft.world.entity.LivingEntity shooter, ItemStack stack) { super(EntityType.f_20491_, shooter, level); f_37555_ = stack.m_41777_(); }
-
-    @Override protected ItemStack m_7941_() { return f_37555_.m_41777_(); }
 }

@@ -22,12 +22,6 @@ public class CubeListBuilder {
         return this;
     }
 
-    /** mirror() */
-    public CubeListBuilder m_171480_() {
-        this.mirror = true;
-        return this;
-    }
-
     /** addBox(originX, originY, originZ, width, height, depth) */
     public CubeListBuilder m_171481_(float x, float y, float z, float width, float height, float depth) {
         this.cubes.add(new CubeDefinition(this.xTexOffs, this.yTexOffs, x, y, z, width, height, depth, 0.0F, this.mirror));

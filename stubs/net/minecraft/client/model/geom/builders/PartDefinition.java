@@ -25,11 +25,6 @@ public class PartDefinition {
         return child;
     }
 
-    /** getChild(String) */
-    public PartDefinition m_171597_(String name) {
-        return this.children.get(name);
-    }
-
     /** bake(texWidth, texHeight) */
     public ModelPart m_171583_(int texWidth, int texHeight) {
         Map<String, ModelPart> bakedChildren = new LinkedHashMap<>();

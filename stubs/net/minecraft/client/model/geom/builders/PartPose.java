@@ -20,14 +20,4 @@ public class PartPose {
         this.f_171409_ = yRot;
         this.f_171410_ = zRot;
     }
-
-    /** offset(x, y, z) */
-    public static PartPose m_171419_(float x, float y, float z) {
-        return new PartPose(x, y, z, 0.0F, 0.0F, 0.0F);
-    }
-
-    /** offsetAndRotation(x, y, z, xRot, yRot, zRot) */
-    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
-        return new PartPose(x, y, z, xRot, yRot, zRot);
-    }
 }

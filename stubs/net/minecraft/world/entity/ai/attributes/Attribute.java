@@ -9,6 +9,5 @@ public class Attribute {
 
     public double m_22082_() { return f_22076_; } // getDefaultValue
     public double m_6740_(double value) { return value; } // sanitizeValue
-    public String m_22087_() { return f_22078_; } // getDescriptionId
     @Override public String toString() { return f_22078_; }
 }

@@ -11,7 +11,6 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute) { f_22097_ = attribute; f_22101_ = attribute.m_22082_(); }
 
-    public Attribute m_22099_() { return f_22097_; } // getAttribute
     public double m_22115_() { // getValue
         double base = f_22101_;
         for (AttributeModifier m : f_22100_.values()) if (m.m_22217_() == AttributeModifier.Operation.ADDITION) base += m.m_22218_();
@@ -22,14 +21,10 @@ public class AttributeInstance {
     }
     public double m_22135_() { return f_22101_; } // getBaseValue
     public void m_22100_(double value) { f_22101_ = value; } // setBaseValue
-    public AttributeModifier m_22111_(UUID id) { return f_22100_.get(id); } // getModifier
-    public boolean m_22109_(AttributeModifier m) { return f_22100_.containsKey(m.m_22209_()); } // hasModifier
-    public Set<AttributeModifier> m_22122_() { return new LinkedHashSet<>(f_22100_.values()); } // getModifiers
     public void m_22118_(AttributeModifier m) { // addTransientModifier
         if (f_22100_.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }
     public void m_22125_(AttributeModifier m) { m_22118_(m); permanent.add(m.m_22209_()); } // addPermanentModifier
     public void m_22130_(AttributeModifier m) { m_22120_(m.m_22209_()); } // removeModifier
     public void m_22120_(UUID id) { f_22100_.remove(id); permanent.remove(id); } // removeModifier
-    public void m_22132_() { f_22100_.clear(); permanent.clear(); } // removeModifiers
 }

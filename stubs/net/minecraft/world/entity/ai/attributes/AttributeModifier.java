@@ -12,12 +12,8 @@ public class AttributeModifier {
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         f_22193_ = id; f_22194_ = name; f_22195_ = amount; f_22196_ = operation;
     }
-    public AttributeModifier(String name, double amount, Operation operation) {
-        this(UUID.nameUUIDFromBytes(name.getBytes()), name, amount, operation);
-    }
 
     public UUID m_22209_() { return f_22193_; } // getId
-    public String m_22214_() { return f_22194_; } // getName
     public double m_22218_() { return f_22195_; } // getAmount
     public Operation m_22217_() { return f_22196_; } // getOperation
     @Override public boolean equals(Object o) { return o instanceof AttributeModifier m && m.f_22193_.equals(f_22193_); }

@@ -5,7 +5,4 @@ public class PathNavigation {
     private boolean moving;
 
     public void m_26573_() { moving = false; } // stop
-    public boolean m_26571_() { return !moving; } // isDone
-    /** Host: the mob starts walking somewhere. */
-    public void start() { moving = true; }
 }

@@ -14,9 +14,6 @@ public class TargetingConditions {
     private TargetingConditions(boolean combat) { isCombat = combat; }
 
     public static TargetingConditions m_148352_() { return new TargetingConditions(true); } // forCombat
-    public static TargetingConditions m_148353_() { return new TargetingConditions(false); } // forNonCombat
-    public TargetingConditions m_26883_(double value) { range = value; return this; } // range
-    public TargetingConditions m_26888_(@Nullable Predicate<LivingEntity> value) { selector = value; return this; } // selector
 
     public boolean m_26885_(@Nullable LivingEntity attacker, LivingEntity target) { // test
         if (attacker == target || !target.m_6084_() || target.m_5833_()) return false;

@@ -16,10 +16,8 @@ public class BlockState {
 
     public BlockState(Block block) { this.block = block; }
 
-    public Block m_60734_() { return block; } // getBlock
     public boolean m_60713_(Block other) { return block == other; } // is
     public boolean m_204336_(TagKey<Block> tag) { var id = ForgeRegistries.BLOCKS.getKey(block); return id != null && tag.containsId(id); } // is(tag)
-    public float m_60800_(Level level, BlockPos pos) { return block.isAir() ? 0.0F : 1.5F; } // getDestroySpeed
     public boolean m_60795_() { return block.isAir(); } // isAir
     public RenderShape m_60799_() { return block.isAir() ? RenderShape.INVISIBLE : RenderShape.MODEL; } // getRenderShape
     public NoteBlockInstrument m_280603_() { return block.instrument(); } // instrument

@@ -10,8 +10,6 @@ public class StructureStart {
 
     public StructureStart(Structure structure, ChunkPos chunk, BoundingBox box) { f_226846_ = structure; this.chunk = chunk; this.box = box; }
 
-    public BoundingBox m_73601_() { return box; } // getBoundingBox
-
     public Structure m_226861_() { return f_226846_; } // getStructure
     public ChunkPos chunk() { return chunk; }
 }
