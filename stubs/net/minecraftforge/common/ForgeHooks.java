@@ -104,14 +104,9 @@ public final class ForgeHooks {
     }
 
     /** The looting level for drops of the killed entity: the killer's Looting, then LootingLevelEvent. */
-    public static int getLootingLevel(Entity target, Entity killer, DamageSource cause) {
+    public static int getLootingLevel(LivingEntity target, Entity killer, DamageSource cause) {
         int looting = killer instanceof LivingEntity living ? EnchantmentHelper.m_44930_(living) : 0;
-        return target instanceof LivingEntity living ? getLootingLevel(living, cause, looting) : looting;
-    }
-
-    /** The looting level for drops of the killed entity. */
-    public static int getLootingLevel(LivingEntity target, DamageSource source, int lootingLevel) {
-        return post(new LootingLevelEvent(target, source, lootingLevel)).getLootingLevel();
+        return post(new LootingLevelEvent(target, cause, looting)).getLootingLevel();
     }
 
     // ---- items ----

@@ -151,8 +151,7 @@ class CoreJobs2Test {
 
     @Test
     void core19NoTooltipLineOfAnyItemIsARawKey() {
-        new Game();
-        Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(), "Tester");
+        new Game().client();
         for (boolean shift : new boolean[] {false, true}) {
             Screen.setShiftDown(shift);
             Screen.setAltDown(shift);

@@ -1,6 +1,7 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Config.CommonConfig;
+import com.mivitec.radweaponry.Interfaces.IArrowWeaponHolder;
 import com.mivitec.radweaponry.Items.Custom.Rhythmweaver;
 import com.mivitec.radweaponry.MelodySystem.Melody;
 import com.mivitec.radweaponry.MelodySystem.MelodyRegistry;
@@ -83,6 +84,16 @@ class RangedWeapons2Test {
         assertEquals(2, arrows(game).size());
         assertEquals(6, game.player.m_150109_().f_35974_.get(1).m_41613_());
         assertEquals(1, bow.m_41773_(), "one durability per volley");
+    }
+
+    @Test
+    void core15ArrowsCarryACopyOfTheirWeapon() {
+        Game game = new Game();
+        ItemStack bow = game.hold("bloodthorn");
+        draw(game, 25);
+        ItemStack carried = ((IArrowWeaponHolder) arrows(game).get(0)).radweaponry$getWeapon();
+        assertNotSame(bow, carried);
+        assertSame(bow.m_41720_(), carried.m_41720_());
     }
 
     @Test

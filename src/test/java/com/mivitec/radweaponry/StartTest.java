@@ -1,6 +1,5 @@
 package com.mivitec.radweaponry;
 
-import com.mivitec.radweaponry.Interfaces.IArrowWeaponHolder;
 import com.mivitec.radweaponry.Items.StylizedItems;
 import com.mivitec.radweaponry.Render.Item.RenderHolySpear;
 import com.mivitec.radweaponry.Render.Item.RenderHolySpearItem;
@@ -13,9 +12,6 @@ import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import com.mivitec.radweaponry.Network.NetworkHandler;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.host.Launcher;
@@ -48,19 +44,6 @@ class StartTest {
         var renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()));
         assertInstanceOf(RenderHolySpear.class, renderers.get(RWEntityRegistry.HOLY_SPEAR.get()));
         assertInstanceOf(RenderHolySpearItem.class, IClientItemExtensions.of(new ItemStack(Game.item("holy_spear"))).getCustomRenderer());
-    }
-
-    @Test
-    void arrowsCarryACopyOfTheirWeapon() {
-        Game game = new Game();
-        ItemStack bow = game.hold("bloodthorn");
-        game.use(InteractionHand.MAIN_HAND);
-        game.tick(25);
-        game.player.m_21253_();
-        AbstractArrow arrow = game.level.m_6443_(AbstractArrow.class, new AABB(-9, -9, -9, 9, 9, 9), a -> true).get(0);
-        ItemStack carried = ((IArrowWeaponHolder) arrow).radweaponry$getWeapon();
-        assertNotSame(bow, carried);
-        assertSame(bow.m_41720_(), carried.m_41720_());
     }
 
     @Test
