@@ -1,5 +1,6 @@
 package com.mivitec.radweaponry;
 
+import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
@@ -48,6 +49,8 @@ class OpacCompatTest {
         throwSpear(game);
         assertFalse(ally.m_21023_(MobEffects.f_19617_));
         assertTrue(ally.m_21223_() < ally.m_21233_());
+        assertTrue(game.player.f_8906_.sent.stream().anyMatch(p -> p instanceof ClientboundGameEventPacket), "the thrower is told of the hit");
+        assertTrue(ally.f_8906_.sent.stream().noneMatch(p -> p instanceof ClientboundGameEventPacket));
     }
 
     /** Plays L, M, H (draws of 10, 25 and 40 ticks) on a held Rhythmweaver, then lets the melody finish. */

@@ -99,6 +99,7 @@ class RangedWeaponsTest {
         wolf.m_6034_(0, 1, 3);
         wolf.m_21816_(game.player.m_20148_());
         Zombie zombie = zombieAt(game, 0, 6);
+        Zombie behind = zombieAt(game, 0, 9);
         game.use(InteractionHand.MAIN_HAND);
         game.tick(20);
         game.player.m_21253_();
@@ -110,6 +111,8 @@ class RangedWeaponsTest {
         assertEquals(1, game.player.m_21124_(MobEffects.f_19617_).m_19564_());
         assertTrue(zombie.m_21023_(MobEffects.f_19619_));
         assertTrue(zombie.m_21223_() < 20 - 12, "10 x 1.25 against the undead, health " + zombie.m_21223_());
+        game.tick(5);
+        assertTrue(behind.m_21223_() < 20 && behind.m_21223_() > zombie.m_21223_(), "the pierced second takes less, health " + behind.m_21223_());
     }
 
     @Test

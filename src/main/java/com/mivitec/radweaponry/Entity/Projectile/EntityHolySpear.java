@@ -21,6 +21,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -90,8 +91,8 @@ public class EntityHolySpear extends ThrownTrident {
             }
         }
 
-        // Damage scales with the number of entities already hit by this spear
-        float finalDamage = damage * (hits == 0 ? 1 : 1F / ((float) hits / 2F));
+        // Damage falls with the number of entities already hit by this spear
+        float finalDamage = damage * (hits == 0 ? 1 : 1F / (1F + (float) hits / 2F));
         LogUtil.info("trident dmg final:" + finalDamage);
         if (hit.m_6469_(damageSource, finalDamage)) {
             // Only counts hits whose damage call returned true.
@@ -107,8 +108,8 @@ public class EntityHolySpear extends ThrownTrident {
 
             hit.m_5496_(SoundEvents.f_11705_, 0.5F, 1.5F);
 
-            // Sent only to a player other than the thrower, and only while m_20067_ is false.
-            if (hit instanceof ServerPlayer serverPlayer && (thrower != serverPlayer && !m_20067_()))
+            // Sent only to a throwing player who hit another player, and only while m_20067_ is false.
+            if (hit instanceof Player && thrower instanceof ServerPlayer serverPlayer && (thrower != hit && !m_20067_()))
                 serverPlayer.f_8906_.m_9829_(new ClientboundGameEventPacket(ClientboundGameEventPacket.f_132159_, 0.0F));
 
         }
