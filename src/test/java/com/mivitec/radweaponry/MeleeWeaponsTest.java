@@ -498,6 +498,25 @@ class MeleeWeaponsTest {
     }
 
     @Test
+    void pearlSwordResonanceLeavesBuffsWhenDispelIsDisabled() {
+        Game g = new Game();
+        EnderMan victim = g.spawn(EntityType.f_20566_, 1.5);
+        EnderMan near = g.spawn(EntityType.f_20566_, 3.0);
+        near.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 600, 0));
+        g.hold("pearl_sword");
+        CommonConfig.PEARL_SWORD_RESONANCE_DISPEL_ENABLED.set(false);
+        try {
+            hit(g, victim, false);
+            g.tick(1);
+            assertTrue(near.m_21023_(MobEffects.f_19596_));
+            double expected = CommonConfig.PEARL_SWORD_RESONANCE_DAMAGE.get() + CommonConfig.PEARL_SWORD_DAMAGE.get();
+            assertEquals(expected, near.m_21233_() - near.m_21223_(), 1e-3);
+        } finally {
+            CommonConfig.PEARL_SWORD_RESONANCE_DISPEL_ENABLED.set(true);
+        }
+    }
+
+    @Test
     void pearlSwordSeversPartOfTheDamagePastArmor() {
         Game g = new Game();
         Zombie zombie = g.spawn(EntityType.f_20501_, 1.5);

@@ -662,10 +662,10 @@ public class PearlSword extends BaseSwordWeapon {
                     else
                         target.m_6703_(attacker);
 
-                    // dispel a beneficial curable effect and apply bonus damage if one was removed
+                    // with dispel enabled, dispel a beneficial curable effect and apply bonus damage if one was removed
                     float bonus = 0f;
                     // The bonus applies only when an effect was actually removed from this target.
-                    if (EffectUtil.dispelCurableEffect(target, MobEffectCategory.BENEFICIAL))
+                    if (CommonConfig.PEARL_SWORD_RESONANCE_DISPEL_ENABLED.get() && EffectUtil.dispelCurableEffect(target, MobEffectCategory.BENEFICIAL))
                         bonus = CommonConfig.PEARL_SWORD_RESONANCE_DISPEL_BONUS.get().floatValue();
 
                     // Example: resonance damage 4 plus attack damage 10 with bonus 0.25 gives 14 *
