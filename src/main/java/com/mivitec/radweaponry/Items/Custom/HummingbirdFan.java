@@ -110,10 +110,10 @@ public class HummingbirdFan extends BaseSwordWeapon {
             gustStacks = target.m_21124_(RWEffects.GUST.get()).m_19564_() + 1;
         }
 
-        // maxStacks compares the stack count against the configured max amplifier. For example,
-        // with a configured value of 3, amplifier 2 gives 3 stacks and so the extra amplifier
-        // level.
-        boolean maxStacks = gustStacks >= CommonConfig.HUMMINGBIRD_FAN_GUST_MAX_AMPLIFIER.get();
+        // maxStacks holds once GUST is at the configured max amplifier, one stack more than that
+        // value. For example, with a configured value of 3, amplifier 3 gives 4 stacks and so the
+        // extra amplifier level.
+        boolean maxStacks = gustStacks > CommonConfig.HUMMINGBIRD_FAN_GUST_MAX_AMPLIFIER.get();
 
         switch (getColor(stack)) {
             case "BLUE" -> {
