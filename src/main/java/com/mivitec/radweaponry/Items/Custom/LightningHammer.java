@@ -133,7 +133,7 @@ public class LightningHammer extends BaseSwordWeapon
                 event.setAmount(event.getAmount() * CommonConfig.THUNDERCRACK_CRIT_MULT.get().floatValue());
 
                 //Strikes only follow a blow that does not kill
-                if (event.getAmount() > victim.m_21223_()) return;
+                if (event.getAmount() >= victim.m_21223_()) return;
 
                 // Only the strikes wait on the cooldown; slowness and the damage multiplier apply
                 // on every crit.
