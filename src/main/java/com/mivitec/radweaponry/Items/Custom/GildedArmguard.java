@@ -70,7 +70,8 @@ public class GildedArmguard extends BaseShieldItem {
     private static final UUID protToughUUID = UUID.fromString("a4636c18-6730-4bb1-a6b2-64a548e28dd2");
     /**
      * Maps an entity UUID to that entity's f_19797_ value at its last qualifying block. A later
-     * block overwrites the entry, a successful rebuke removes it, and unload() clears everything.
+     * block overwrites the entry, a rebuke hit removes it, in its window or not, and unload()
+     * clears everything.
      */
     private static final Map<UUID, Integer> gildedAttacks = new HashMap<>();
 
@@ -230,8 +231,10 @@ public class GildedArmguard extends BaseShieldItem {
             int tickTimestamp = gildedAttacks.get(attacker.m_20148_());
             int currentTick = attacker.f_19797_;
             // The window is exclusive. With a block at tick 1000 and a duration of 60, tick 1059
-            // is boosted and tick 1060 is not.
-            if (currentTick - tickTimestamp >= CommonConfig.GILDED_ARMGUARD_REBUKE_DURATION.get()) {
+            // is boosted and tick 1060 is not. A stamp ahead of the counter, left by an earlier
+            // entity with the same UUID, opens no window; like a spent one, it is dropped.
+            if (currentTick < tickTimestamp || currentTick - tickTimestamp >= CommonConfig.GILDED_ARMGUARD_REBUKE_DURATION.get()) {
+                gildedAttacks.remove(attacker.m_20148_());
                 return;
             }
             // 1 use only
@@ -321,7 +324,8 @@ public class GildedArmguard extends BaseShieldItem {
     }
 
     /**
-     * Drops all pending rebuke windows. Otherwise an entry only leaves the map when it is used.
+     * Drops all pending rebuke windows. Otherwise an entry only leaves the map when a rebuke hit
+     * finds it.
      */
     public static void unload() {
         gildedAttacks.clear();
