@@ -277,11 +277,11 @@ public class RevenantsEdge extends BaseSwordWeapon {
             Vec3 start = localPlayer.m_146892_();
             Vec3 look = localPlayer.m_20154_();
             Vec3 end = start.m_82549_(look.m_82490_(distance));
-            // The box is the player's bounds stretched along the look ray; here it is inflated by
-            // -1, so it shrinks, while m_5551_ grows its box by 1.
+            // The box is the player's bounds stretched along the look ray and grown by 1, the same
+            // box m_5551_ searches on release.
             AABB searchBox = localPlayer.m_20191_()
                     .m_82369_(look.m_82490_(distance))
-                    .m_82400_(-1);
+                    .m_82400_(1);
 
             var entityHit = ProjectileUtil.m_37304_(
                     level,
