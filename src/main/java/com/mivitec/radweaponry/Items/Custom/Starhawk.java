@@ -197,9 +197,9 @@ public class Starhawk extends BaseSwordWeapon {
                         attackerPlayer.m_36335_().m_41524_(RWItems.STARHAWK.get(), 2);
                     }
 
-                } else if (spiralDance + 1 == CommonConfig.STARHAWK_HIT_COUNT.get()) {
-                    // On the threshold hit the counter goes back to 0, so the next burst needs the
-                    // full count again.
+                } else if (spiralDance + 1 >= CommonConfig.STARHAWK_HIT_COUNT.get()) {
+                    // On the threshold hit, or past it once the hit count was lowered, the counter
+                    // goes back to 0, so the next burst needs the full count again.
                     tag.m_128405_(SPIRAL, 0);
 
                     if (attacker instanceof Player attackerPlayer) {
