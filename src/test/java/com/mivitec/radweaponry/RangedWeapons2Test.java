@@ -148,6 +148,17 @@ class RangedWeapons2Test {
         assertEquals("", Rhythmweaver.getNotesFromNBT(bow));
     }
 
+    @Test
+    void rhythmweaverInfinityArrowIsNotPickedUpAgain() {
+        Game game = new Game();
+        ItemStack bow = game.hold("rhythmweaver");
+        bow.m_41663_(Enchantments.f_44952_, 1);
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
+        draw(game, 8);
+        assertEquals(64, game.player.m_150109_().f_35974_.get(1).m_41613_());
+        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, arrows(game).get(0).f_36705_);
+    }
+
     @ParameterizedTest
     @ValueSource(doubles = {0.1, 0.0})
     void rhythmweaverEasterEggPlaysASongAfterALongSneakingDraw(double chance) {

@@ -296,7 +296,7 @@ public class Rhythmweaver extends BaseBowWeapon {
                     SoundEvents.f_11687_, SoundSource.PLAYERS,
                     1.0f, 1.0f / (serverLevel.m_213780_().m_188501_() * 0.4f + 1.2f) + 0.5f);
         }
-        shootProjectile(level, shooter, bowStack, projectileStack, note);
+        shootProjectile(level, shooter, bowStack, projectileStack, note, !consumeAmmo);
 
         // consume durability and ammo
         if (consumeAmmo) {
@@ -317,11 +317,13 @@ public class Rhythmweaver extends BaseBowWeapon {
      * Requires ammoStack's item to be an ArrowItem. tryShoot only passes a new f_42412_ stack or
      * ammo that passed the ArrowItem check.
      */
-    private static void shootProjectile(Level level, LivingEntity shooter, ItemStack weaponStack, ItemStack ammoStack, @Nullable String note) {
+    private static void shootProjectile(Level level, LivingEntity shooter, ItemStack weaponStack, ItemStack ammoStack, @Nullable String note, boolean free) {
         if (level.f_46443_) return;
 
         AbstractArrow arrow = ((ArrowItem) ammoStack.m_41720_()).m_6394_(level, ammoStack, shooter);
         arrow.m_37251_(shooter, shooter.m_146909_(), shooter.m_146908_(), 0.0f, 2.5f, 1.0f);
+        // An arrow that used up no ammo can only be picked up in creative, as from a vanilla bow.
+        if (free) arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 
         // Power enchantment
         int power = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, weaponStack);
