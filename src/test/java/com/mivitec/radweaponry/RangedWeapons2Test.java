@@ -87,6 +87,16 @@ class RangedWeapons2Test {
     }
 
     @Test
+    void cinderstormKeepsFiringWhileUseIsHeld() {
+        Game game = new Game();
+        game.hold("cinderstorm");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 8));
+        game.use(InteractionHand.MAIN_HAND);
+        game.tick(10);
+        assertEquals(6, game.player.m_150109_().f_35974_.get(1).m_41613_(), "a second volley on the use ticks");
+    }
+
+    @Test
     void core15ArrowsCarryACopyOfTheirWeapon() {
         Game game = new Game();
         ItemStack bow = game.hold("bloodthorn");

@@ -208,6 +208,9 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         boolean canShoot = !ammoStack.m_41619_() || isCreative || (hasInfinity && !ammoStack.m_41619_());
 
         if(canShoot) {
+            // Item use starts before the first volley, so m_5929_ keeps firing while use is held
+            // and m_7655_ names this hand.
+            player.m_6672_(hand);
             // Apply the cooldown only if the first shot went off
             if(tryShoot(level, player, crossbowStack)) {
                 // The cooldown uses the current Quick Charge level, so enchanting the stack
