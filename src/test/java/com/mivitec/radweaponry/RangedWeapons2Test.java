@@ -169,6 +169,20 @@ class RangedWeapons2Test {
         assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, arrows(game).get(0).f_36705_);
     }
 
+    @Test
+    void rhythmweaverInTheOffHandKeepsItsNotes() {
+        Game game = new Game();
+        ItemStack bow = new ItemStack(Game.item("rhythmweaver"));
+        game.player.m_150109_().f_35976_.set(0, bow);
+        game.player.m_150109_().f_35977_ = 1;
+        game.player.m_150109_().f_35974_.set(2, new ItemStack(Items.f_42412_, 64));
+        game.use(InteractionHand.OFF_HAND);
+        game.tick(8);
+        game.player.m_21253_();
+        game.tick(1);
+        assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
+    }
+
     @ParameterizedTest
     @ValueSource(doubles = {0.1, 0.0})
     void rhythmweaverEasterEggPlaysASongAfterALongSneakingDraw(double chance) {

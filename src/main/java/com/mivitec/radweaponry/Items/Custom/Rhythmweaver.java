@@ -100,7 +100,7 @@ public class Rhythmweaver extends BaseBowWeapon {
     @ParametersAreNonnullByDefault
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         super.m_6883_(pStack, pLevel, pEntity, pSlotId, pIsSelected);
-        if (pIsSelected && pEntity instanceof Player) {
+        if (pEntity instanceof Player player && (pIsSelected || player.m_21206_() == pStack)) {
             int timer = getTimer(pStack);
             String notes = getNotesFromNBT(pStack);
             int ticks = pEntity.f_19797_;
@@ -119,9 +119,9 @@ public class Rhythmweaver extends BaseBowWeapon {
                 setTimer(pStack, -1);
             }
         } else {
-            // Not selected, or not held by a Player: drop notes, timer and playing state. Each
-            // write happens only if the value differs, so an idle stack's tag is left unchanged
-            // from tick to tick.
+            // Neither selected nor in the off hand, or not held by a Player: drop notes, timer
+            // and playing state. Each write happens only if the value differs, so an idle stack's
+            // tag is left unchanged from tick to tick.
             if (!getNotesFromNBT(pStack).isEmpty()) clearNotesNBT(pStack);
             if (getTimer(pStack) != -1) setTimer(pStack, -1);
             if (isPlaying(pStack)) setPlaying(pStack, "");
