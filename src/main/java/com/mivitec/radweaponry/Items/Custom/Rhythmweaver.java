@@ -275,7 +275,7 @@ public class Rhythmweaver extends BaseBowWeapon {
             if (loose < 0) return false;
         }
         LogUtil.info("ammoStack: {}", ammoStack.m_41611_().getString());
-        boolean hasInfinity = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44952_, bowStack) > 0;
+        boolean hasInfinity = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44952_, bowStack) > 0 && ammoStack.m_150930_(Items.f_42412_);
         boolean validAmmo = ammoStack.m_41720_() instanceof ArrowItem;
         boolean consumeAmmo = !isCreative && (!hasInfinity || !validAmmo);
 
@@ -284,8 +284,8 @@ public class Rhythmweaver extends BaseBowWeapon {
             return false;
         }
 
-        // Creative or Infinity shots use a new Items.f_42412_ stack. Otherwise the projectile
-        // stack is taken before ammoStack is shrunk below.
+        // Creative shots, and Infinity shots of plain arrows, use a new Items.f_42412_ stack.
+        // Otherwise the projectile stack is taken before ammoStack is shrunk below.
         ItemStack projectileStack = (isCreative || hasInfinity) ? new ItemStack(Items.f_42412_) : ammoStack.m_41777_();
 
         if (!level.f_46443_) { // Server side
