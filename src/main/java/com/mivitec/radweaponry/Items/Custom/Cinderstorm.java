@@ -168,9 +168,9 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         float velocity = (float) shootPower.get().floatValue();
         float[] shotAngles = getShotAngles(shots);
 
-        // Creative never uses up ammo. Infinity spares ammo only when the ammo item is an
-        // ArrowItem, so other ammo is still used up.
-        boolean consumeAmmo = !isCreative && (!hasInfinity || !(ammoStack.m_41720_() instanceof ArrowItem));
+        // Creative never uses up ammo. Infinity spares ammo only when it is a plain arrow, so
+        // tipped, spectral and other ammo is still used up.
+        boolean consumeAmmo = !isCreative && (!hasInfinity || !ammoStack.m_150930_(Items.f_42412_));
 
         for (int i = 0; i < shots; i++) {
             // When m_41619_ reports the ammo stack empty, a fresh stack of Items.f_42412_ is fired
