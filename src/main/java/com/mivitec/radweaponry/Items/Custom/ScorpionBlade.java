@@ -114,8 +114,8 @@ public class ScorpionBlade extends BaseSwordWeapon {
             if (arrowEntity instanceof IArrowWeaponHolder weaponHolder) weaponHolder.radweaponry$setWeapon(pStack);
 
             // Each shot costs 1 durability; if the blade breaks, the break event is broadcast for
-            // the hand the player is using.
-            pStack.m_41622_(1, pPlayer, p -> p.m_21190_(pPlayer.m_7655_()));
+            // the hand it was used from.
+            pStack.m_41622_(1, pPlayer, p -> p.m_21190_(pUsedHand));
             pLevel.m_7967_(arrowEntity);
         }
 
