@@ -147,8 +147,8 @@ public class Bloodthorn extends BaseBowWeapon
             return;
         }
 
-        // The charge passed through the event here only decides whether to shoot. tryShoot
-        // recomputes the charge from pTimeLeft.
+        // The charge the event returns decides whether to shoot, and tryShoot is handed the
+        // time left that matches it.
         int useTicks = this.m_8105_(stack) - pTimeLeft;
         useTicks = ForgeEventFactory.onArrowLoose(stack, level, player, useTicks, true);
         // A negative value means a listener cancelled the shot.
@@ -168,7 +168,7 @@ public class Bloodthorn extends BaseBowWeapon
         if( !(entity instanceof ServerPlayer))
             return;
 
-        tryShoot(level, player, stack, pTimeLeft);
+        tryShoot(level, player, stack, this.m_8105_(stack) - useTicks);
     }
 
     @Override
