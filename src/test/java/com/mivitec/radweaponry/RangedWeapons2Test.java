@@ -87,6 +87,16 @@ class RangedWeapons2Test {
     }
 
     @Test
+    void cinderstormKeepsFiringWhileUseIsHeld() {
+        Game game = new Game();
+        game.hold("cinderstorm");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 8));
+        game.use(InteractionHand.MAIN_HAND);
+        game.tick(10);
+        assertEquals(6, game.player.m_150109_().f_35974_.get(1).m_41613_(), "a second volley on the use ticks");
+    }
+
+    @Test
     void core15ArrowsCarryACopyOfTheirWeapon() {
         Game game = new Game();
         ItemStack bow = game.hold("bloodthorn");
@@ -146,6 +156,31 @@ class RangedWeapons2Test {
         assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
         game.tick(20);
         assertEquals("", Rhythmweaver.getNotesFromNBT(bow));
+    }
+
+    @Test
+    void rhythmweaverInfinityArrowIsNotPickedUpAgain() {
+        Game game = new Game();
+        ItemStack bow = game.hold("rhythmweaver");
+        bow.m_41663_(Enchantments.f_44952_, 1);
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
+        draw(game, 8);
+        assertEquals(64, game.player.m_150109_().f_35974_.get(1).m_41613_());
+        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, arrows(game).get(0).f_36705_);
+    }
+
+    @Test
+    void rhythmweaverInTheOffHandKeepsItsNotes() {
+        Game game = new Game();
+        ItemStack bow = new ItemStack(Game.item("rhythmweaver"));
+        game.player.m_150109_().f_35976_.set(0, bow);
+        game.player.m_150109_().f_35977_ = 1;
+        game.player.m_150109_().f_35974_.set(2, new ItemStack(Items.f_42412_, 64));
+        game.use(InteractionHand.OFF_HAND);
+        game.tick(8);
+        game.player.m_21253_();
+        game.tick(1);
+        assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
     }
 
     @ParameterizedTest

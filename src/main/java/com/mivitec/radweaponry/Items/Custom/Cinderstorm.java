@@ -168,9 +168,9 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         float velocity = (float) shootPower.get().floatValue();
         float[] shotAngles = getShotAngles(shots);
 
-        // Creative never uses up ammo. Infinity spares ammo only when the ammo item is an
-        // ArrowItem, so other ammo is still used up.
-        boolean consumeAmmo = !isCreative && (!hasInfinity || !(ammoStack.m_41720_() instanceof ArrowItem));
+        // Creative never uses up ammo. Infinity spares ammo only when it is a plain arrow, so
+        // tipped, spectral and other ammo is still used up.
+        boolean consumeAmmo = !isCreative && (!hasInfinity || !ammoStack.m_150930_(Items.f_42412_));
 
         for (int i = 0; i < shots; i++) {
             // When m_41619_ reports the ammo stack empty, a fresh stack of Items.f_42412_ is fired
@@ -208,6 +208,9 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         boolean canShoot = !ammoStack.m_41619_() || isCreative || (hasInfinity && !ammoStack.m_41619_());
 
         if(canShoot) {
+            // Item use starts before the first volley, so m_5929_ keeps firing while use is held
+            // and m_7655_ names this hand.
+            player.m_6672_(hand);
             // Apply the cooldown only if the first shot went off
             if(tryShoot(level, player, crossbowStack)) {
                 // The cooldown uses the current Quick Charge level, so enchanting the stack

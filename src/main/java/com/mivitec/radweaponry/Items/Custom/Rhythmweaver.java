@@ -100,7 +100,7 @@ public class Rhythmweaver extends BaseBowWeapon {
     @ParametersAreNonnullByDefault
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         super.m_6883_(pStack, pLevel, pEntity, pSlotId, pIsSelected);
-        if (pIsSelected && pEntity instanceof Player) {
+        if (pEntity instanceof Player player && (pIsSelected || player.m_21206_() == pStack)) {
             int timer = getTimer(pStack);
             String notes = getNotesFromNBT(pStack);
             int ticks = pEntity.f_19797_;
@@ -119,9 +119,9 @@ public class Rhythmweaver extends BaseBowWeapon {
                 setTimer(pStack, -1);
             }
         } else {
-            // Not selected, or not held by a Player: drop notes, timer and playing state. Each
-            // write happens only if the value differs, so an idle stack's tag is left unchanged
-            // from tick to tick.
+            // Neither selected nor in the off hand, or not held by a Player: drop notes, timer
+            // and playing state. Each write happens only if the value differs, so an idle stack's
+            // tag is left unchanged from tick to tick.
             if (!getNotesFromNBT(pStack).isEmpty()) clearNotesNBT(pStack);
             if (getTimer(pStack) != -1) setTimer(pStack, -1);
             if (isPlaying(pStack)) setPlaying(pStack, "");
@@ -275,7 +275,7 @@ public class Rhythmweaver extends BaseBowWeapon {
             if (loose < 0) return false;
         }
         LogUtil.info("ammoStack: {}", ammoStack.m_41611_().getString());
-        boolean hasInfinity = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44952_, bowStack) > 0;
+        boolean hasInfinity = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44952_, bowStack) > 0 && ammoStack.m_150930_(Items.f_42412_);
         boolean validAmmo = ammoStack.m_41720_() instanceof ArrowItem;
         boolean consumeAmmo = !isCreative && (!hasInfinity || !validAmmo);
 
@@ -284,8 +284,8 @@ public class Rhythmweaver extends BaseBowWeapon {
             return false;
         }
 
-        // Creative or Infinity shots use a new Items.f_42412_ stack. Otherwise the projectile
-        // stack is taken before ammoStack is shrunk below.
+        // Creative shots, and Infinity shots of plain arrows, use a new Items.f_42412_ stack.
+        // Otherwise the projectile stack is taken before ammoStack is shrunk below.
         ItemStack projectileStack = (isCreative || hasInfinity) ? new ItemStack(Items.f_42412_) : ammoStack.m_41777_();
 
         if (!level.f_46443_) { // Server side
@@ -296,7 +296,7 @@ public class Rhythmweaver extends BaseBowWeapon {
                     SoundEvents.f_11687_, SoundSource.PLAYERS,
                     1.0f, 1.0f / (serverLevel.m_213780_().m_188501_() * 0.4f + 1.2f) + 0.5f);
         }
-        shootProjectile(level, shooter, bowStack, projectileStack, note);
+        shootProjectile(level, shooter, bowStack, projectileStack, note, !consumeAmmo);
 
         // consume durability and ammo
         if (consumeAmmo) {
@@ -317,11 +317,13 @@ public class Rhythmweaver extends BaseBowWeapon {
      * Requires ammoStack's item to be an ArrowItem. tryShoot only passes a new f_42412_ stack or
      * ammo that passed the ArrowItem check.
      */
-    private static void shootProjectile(Level level, LivingEntity shooter, ItemStack weaponStack, ItemStack ammoStack, @Nullable String note) {
+    private static void shootProjectile(Level level, LivingEntity shooter, ItemStack weaponStack, ItemStack ammoStack, @Nullable String note, boolean free) {
         if (level.f_46443_) return;
 
         AbstractArrow arrow = ((ArrowItem) ammoStack.m_41720_()).m_6394_(level, ammoStack, shooter);
         arrow.m_37251_(shooter, shooter.m_146909_(), shooter.m_146908_(), 0.0f, 2.5f, 1.0f);
+        // An arrow that used up no ammo can only be picked up in creative, as from a vanilla bow.
+        if (free) arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 
         // Power enchantment
         int power = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, weaponStack);
