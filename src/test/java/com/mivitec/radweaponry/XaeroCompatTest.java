@@ -41,8 +41,8 @@ class XaeroCompatTest {
         Game game = new Game("xaerominimapfair");
         LocalPlayer client = game.client();
         game.hold("questing_sword");
-        for (int i = 0; i < 20; i++) Minecraft.m_91087_().m_91398_(); // the client sends its Cartographer flag (config: on)
-        game.tick(1); // and gets the flagged sword back: a waypoint is skipped only for a sword without it
+        game.player.m_21205_().m_41721_(1); // a worn sword: a tag, but no Cartographer flag yet (the client sends it on its 20th tick)
+        game.tick(1); // the client gets it: a waypoint is skipped only for a sword whose flag is off
         Structure village = new Structure() {};
         ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft", "village"));
         ((MappedRegistry<Structure>) game.level.m_9598_().<Structure>m_175515_(Registries.f_256944_)).register(key, village);

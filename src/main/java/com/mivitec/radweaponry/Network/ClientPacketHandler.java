@@ -32,9 +32,9 @@ public class ClientPacketHandler {
 
         // Skip the waypoint only if the held item has Cartographer explicitly disabled
         ItemStack mainHand = mc.f_91074_.m_21205_();
-        // An item with no tag at all still gets the waypoint.
+        // An item with no tag or no Cartographer key still gets the waypoint.
         CompoundTag tag = mainHand.m_41783_();
-        if (tag != null && !tag.m_128471_("Cartographer")) return;
+        if (tag != null && tag.m_128441_("Cartographer") && !tag.m_128471_("Cartographer")) return;
 
         XaeroMinimapCompat.addWaypoint(pos, mc.f_91073_, structure, dimension);
     }
