@@ -35,6 +35,7 @@ public abstract class Level {
     private final DamageSources damageSources;
     private final ResourceKey<Level> dimension;
     public long dayTime = 1000;
+    public long gameTime;
     public boolean thundering;
     /** Host: sounds played, as "sound-id@x,y,z". */
     public final List<String> sounds = new ArrayList<>();
@@ -58,6 +59,7 @@ public abstract class Level {
     @Nullable public MinecraftServer m_7654_() { return null; } // getServer
     public int m_141937_() { return -64; } // getMinBuildHeight
     public long m_46468_() { return dayTime; } // getDayTime
+    public long m_46467_() { return gameTime; } // getGameTime
     public boolean m_46461_() { return skyDarken() < 4; } // isDay
     /** skyDarken as updateSkyBrightness sets it from the time of day and the rain and thunder levels (here 0 or 1; a thunderstorm also rains). */
     private int skyDarken() {
@@ -125,5 +127,6 @@ public abstract class Level {
         for (Entity e : new ArrayList<>(entities)) if (!e.m_213877_()) e.m_8119_();
         entities.removeIf(Entity::m_213877_);
         dayTime++;
+        gameTime++;
     }
 }

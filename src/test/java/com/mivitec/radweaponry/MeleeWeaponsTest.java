@@ -1,6 +1,7 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Config.CommonConfig;
+import net.minecraft.server.level.ServerPlayer;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.PowerPole;
 import net.minecraft.world.InteractionHand;
@@ -686,6 +687,27 @@ class MeleeWeaponsTest {
         assertEquals(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), g.player.m_20182_());
         assertFalse(sword.m_41783_().m_128441_("MarkerPos"));
         assertTrue(g.player.m_36335_().m_41519_(sword.m_41720_()));
+    }
+
+    @Test
+    void questingSwordMarkerExpiresAfterItsDurationForARespawnedHolder() {
+        Game g = new Game();
+        ItemStack sword = g.hold("questing_sword");
+        int duration = CommonConfig.QUESTING_SWORD_MARKER_DURATION.get();
+        CommonConfig.QUESTING_SWORD_MARKER_DURATION.set(100);
+        try {
+            g.player.m_20260_(true);
+            sword.m_41661_(new net.minecraft.world.item.context.UseOnContext(g.player, InteractionHand.MAIN_HAND,
+                    new net.minecraft.world.phys.BlockHitResult(new net.minecraft.world.phys.Vec3(5.5, 3, 7.5), net.minecraft.core.Direction.UP, new net.minecraft.core.BlockPos(5, 2, 7), false)));
+            g.player.m_146870_(); // dies; the respawned player starts counting its ticks again
+            ServerPlayer respawned = new ServerPlayer(g.level, "Tester");
+            respawned.m_150109_().f_35974_.set(0, sword);
+            g.level.m_7967_(respawned);
+            g.tick(110);
+            assertFalse(sword.m_41783_().m_128441_("MarkerPos"));
+        } finally {
+            CommonConfig.QUESTING_SWORD_MARKER_DURATION.set(duration);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
@@ -72,6 +73,27 @@ class XaeroCompatTest {
         game.player.m_6034_(0, 0, 0);
         game.tick(40);
         assertTrue(PacketLog.messages(StructureFoundPacket.class).isEmpty());
+    }
+
+    @Test
+    void everyPlayerHoldingTheQuestingSwordHasTheirStructureChecked() {
+        Game game = new Game("xaerominimapfair");
+        game.player.m_146870_(); // two players in all, a number that divides the check interval
+        for (int x : new int[] {0, 300}) {
+            ServerPlayer holder = new ServerPlayer(game.level, "Holder" + x);
+            holder.m_6034_(x, 0, 0);
+            holder.m_150109_().f_35974_.set(0, new ItemStack(Game.item("questing_sword")));
+            game.level.m_7967_(holder);
+        }
+        Structure village = new Structure() {};
+        ResourceKey<Structure> key = ResourceKey.m_135785_(Registries.f_256944_, new ResourceLocation("minecraft", "village"));
+        ((MappedRegistry<Structure>) game.level.m_9598_().<Structure>m_175515_(Registries.f_256944_)).register(key, village);
+        place(game, village, 0);
+        place(game, village, 300);
+        PacketLog.clear();
+        game.tick(20);
+        assertEquals(2, PacketLog.messages(StructureFoundPacket.class).size(), "one village found by each player");
+        PacketLog.clear();
     }
 
     @Test

@@ -92,12 +92,12 @@ public class QuestingSword extends BaseSwordWeapon {
         // Expiry sits above the early return below, so it runs on both sides.
         CompoundTag tag = stack.m_41784_();
         if (tag.m_128441_(MARKER) && tag.m_128441_(TIMESTAMP) && tag.m_128441_(DIMENSION)) {
-            int timestamp = tag.m_128451_(TIMESTAMP);
+            long timestamp = tag.m_128454_(TIMESTAMP);
 
-            // Both values come from an entity tick counter, so the configured duration is in
+            // Both values come from the level's game time, so the configured duration is in
             // ticks. Example: a marker set at tick 1000 with a duration of 6000 expires once the
-            // counter passes 7000.
-            if (entity.f_19797_ - timestamp > CommonConfig.QUESTING_SWORD_MARKER_DURATION.get()) {
+            // game time passes 7000.
+            if (level.m_46467_() - timestamp > CommonConfig.QUESTING_SWORD_MARKER_DURATION.get()) {
                 tag.m_128473_(MARKER);
                 tag.m_128473_(TIMESTAMP);
                 tag.m_128473_(DIMENSION);
@@ -259,7 +259,7 @@ public class QuestingSword extends BaseSwordWeapon {
 
         tag.m_128356_(MARKER, pos.m_121878_());
         tag.m_128359_(DIMENSION, player.m_9236_().m_46472_().m_135782_().toString());
-        tag.m_128405_(TIMESTAMP, player.f_19797_);
+        tag.m_128356_(TIMESTAMP, player.m_9236_().m_46467_());
     }
 
     private long getMarker(ItemStack stack) {
@@ -471,11 +471,6 @@ public class QuestingSword extends BaseSwordWeapon {
 
     private static final int STRUCTURE_CHECK_INTERVAL = 20;
     /**
-     * Static and shared by every player's tick, so the interval counts ticks from all players
-     * combined rather than per player.
-     */
-    private static int structureTickCounter = 0;
-    /**
      * Keyed by player UUID. A null value means the player was in no matched structure at the last
      * check. Entries are only removed by unload.
      */
@@ -496,11 +491,10 @@ public class QuestingSword extends BaseSwordWeapon {
             return;
         }
 
-        structureTickCounter++;
-        if (structureTickCounter < STRUCTURE_CHECK_INTERVAL) {
+        // Each player is checked on every STRUCTURE_CHECK_INTERVAL-th tick of their own.
+        if (event.player.f_19797_ % STRUCTURE_CHECK_INTERVAL != 0) {
             return;
         }
-        structureTickCounter = 0;
 
         Player player = event.player;
         if (!(player.m_21205_().m_41720_() instanceof QuestingSword)) {
