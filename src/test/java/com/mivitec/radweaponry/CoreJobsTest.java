@@ -25,6 +25,7 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -122,10 +123,15 @@ class CoreJobsTest {
         assertEquals(0, runs.get());
         game.tick(1);
         assertEquals(1, runs.get());
+        Runnable toTheEnd = () -> DelayedTaskHandler.schedule(game.server.m_129880_(Level.f_46430_), 1, runs::incrementAndGet);
+        DelayedTaskHandler.schedule(game.level, 1, toTheEnd);
+        DelayedTaskHandler.schedule(game.server.m_129880_(Level.f_46429_), 1, toTheEnd);
+        game.tick(2); // tasks of two levels scheduling work for a third, which had none pending
+        assertEquals(3, runs.get());
         DelayedTaskHandler.schedule(game.level, 2, runs::incrementAndGet);
         game.server.stop();
         game.tick(5);
-        assertEquals(1, runs.get());
+        assertEquals(3, runs.get());
     }
 
     @Test

@@ -28,11 +28,12 @@ public class DelayedTaskHandler {
         // Only the END phase counts, so each task loses exactly one tick per server tick.
         if (event.phase != TickEvent.Phase.END) return;
 
-        // Empty levels are removed after the loop, because removing from TASKS while iterating its
-        // key set would throw ConcurrentModificationException.
+        // Empty levels are removed after the loop, and the loop runs over a copy of the key set, so
+        // neither that nor a task scheduling work for a level with none pending throws
+        // ConcurrentModificationException.
         List<ServerLevel> worldsToRemove = new ArrayList<>();
 
-        for (ServerLevel world : TASKS.keySet()) {
+        for (ServerLevel world : new ArrayList<>(TASKS.keySet())) {
             List<DelayedTask> tasks = TASKS.get(world);
             if (tasks != null && !tasks.isEmpty()) {
                 // Iterate over a copy so finished tasks can be removed from the live list
