@@ -129,7 +129,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core19HydraScytheTooltipShowsConfigNumbersWithShiftAndLoreWithAlt() {
+    void core19HydraScytheTooltipShowsConfigNumbersAndLoreWithShift() {
         new Game();
         ItemStack scythe = new ItemStack(Game.item("hydra_scythe"));
         List<Component> lines = new ArrayList<>();
@@ -138,7 +138,6 @@ class CoreJobs2Test {
                 lines.stream().map(Component::getString).toList());
 
         Screen.setShiftDown(true);
-        Screen.setAltDown(true);
         lines.clear();
         scythe.m_41720_().m_7373_(scythe, null, lines, TooltipFlag.f_256752_);
         assertEquals(11, lines.size()); // tag, 3 headers, 5 descriptions, no shift hint, spacer and lore
@@ -154,7 +153,7 @@ class CoreJobs2Test {
         new Game().client();
         for (boolean shift : new boolean[] {false, true}) {
             Screen.setShiftDown(shift);
-            Screen.setAltDown(shift);
+            Screen.setControlDown(shift);
             for (Item item : ForgeRegistries.ITEMS.getValues()) {
                 if (!ForgeRegistries.ITEMS.getKey(item).m_135827_().equals("radweaponry")) continue;
                 List<Component> lines = new ArrayList<>();

@@ -4,27 +4,27 @@ package net.minecraft.client.gui.screens;
 /**
  * Only the modifier-key checks tooltips use. Minecraft reads them from the window's keyboard; the
  * stand-in reads flags the host sets: {@link #setShiftDown},
- * {@link #setAltDown}, {@link #releaseModifiers}.
+ * {@link #setControlDown}, {@link #releaseModifiers}.
  */
 public abstract class Screen {
     private static volatile boolean shiftDown;
-    private static volatile boolean altDown;
+    private static volatile boolean controlDown;
 
     /** hasShiftDown */
     public static boolean m_96638_() { return shiftDown; }
 
-    /** hasAltDown */
-    public static boolean m_96639_() { return altDown; }
+    /** hasControlDown */
+    public static boolean m_96637_() { return controlDown; }
 
     /** Host helper: hold or release shift. */
     public static void setShiftDown(boolean down) { shiftDown = down; }
 
-    /** Host helper: hold or release alt. */
-    public static void setAltDown(boolean down) { altDown = down; }
+    /** Host helper: hold or release control. */
+    public static void setControlDown(boolean down) { controlDown = down; }
 
     /** Host helper: release both. */
     public static void releaseModifiers() {
         shiftDown = false;
-        altDown = false;
+        controlDown = false;
     }
 }

@@ -93,7 +93,7 @@ public class TextUtil {
         if (!ClientConfig.LORE_TOOLTIPS.get()) return;
         // The second gate also runs before any line is added, so when it fails the tooltip gets
         // neither the spacer nor the lore.
-        if (!Screen.m_96639_()) return;
+        if (!Screen.m_96638_()) return;
 
         tooltip.add(Component.m_237119_());
         // The key is built from the item id, so "soluna" looks up
@@ -133,9 +133,9 @@ public class TextUtil {
             // fallback.
             if (resourceLocation != null) {
                 EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(resourceLocation);
-                // An unregistered id falls back to the raw string too, so the caller always gets a
-                // non-null Component.
-                if (entityType != null) {
+                // An unregistered id falls back to the raw string too (the registry would answer it
+                // with its default type), so the caller always gets a non-null Component.
+                if (entityType != null && ForgeRegistries.ENTITY_TYPES.containsKey(resourceLocation)) {
                     return entityType.m_20676_();
                 }
             }

@@ -625,7 +625,7 @@ public class QuestingSword extends BaseSwordWeapon {
         int bossKills = bossKillsTag.size();
         double bossKillsBonus = bossKills * CommonConfig.QUESTING_SWORD_DAMAGE_BOSS.get();
         tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.questing_sword.bosses", bossKills, String.format("%.0f%%", bossKillsBonus * 100)).m_130948_(TextUtil.QuestingSword.STYLE_RESOLVES_EDGE));
-        if (bossKills > 0 && Screen.m_96638_() && Screen.m_96639_()) {
+        if (bossKills > 0 && Screen.m_96638_() && Screen.m_96637_()) {
             for (int i = 0; i < bossKillsTag.size(); i++) {
                 String idstring = bossKillsTag.m_128778_(i);
                 ResourceLocation id = ResourceLocation.m_135820_(idstring);
@@ -636,7 +636,7 @@ public class QuestingSword extends BaseSwordWeapon {
                 EntityType<?> entityType = ForgeRegistries.ENTITY_TYPES.getValue(id);
 
                 // Ids no longer in the entity registry still show, as the raw id string.
-                Component nametag = entityType != null ? entityType.m_20676_() : Component.m_237113_(idstring);
+                Component nametag = entityType != null && ForgeRegistries.ENTITY_TYPES.containsKey(id) ? entityType.m_20676_() : Component.m_237113_(idstring);
                 nametag = Component.m_237113_("").m_130946_(nametag.getString())
                         .m_130938_(style -> style.m_131148_(TextUtil.getColorForString(idstring)));
                 tooltipComponents.add(Component.m_237113_(" - ").m_7220_(nametag));

@@ -716,7 +716,7 @@ public class RavenousMaw extends BaseShieldItem {
         }
 
         // If holding shift and control, add previously eaten items from the list and color them by a string hash
-        if (Screen.m_96638_() && Screen.m_96639_()) {
+        if (Screen.m_96638_() && Screen.m_96637_()) {
             // With both modifier keys held, every completed id is listed in stored order, each
             // colored by TextUtil.getColorForString.
             ListTag eaten = getCompletedOrders(pStack);
