@@ -183,6 +183,18 @@ class RangedWeapons2Test {
         assertEquals("L", Rhythmweaver.getNotesFromNBT(bow));
     }
 
+    @Test
+    void rhythmweaverMelodyCutShortByDeathEndsItsPlaying() {
+        Game game = new Game();
+        ItemStack bow = game.hold("rhythmweaver");
+        game.player.m_150109_().f_35974_.set(1, new ItemStack(Items.f_42412_, 64));
+        for (int ticks : new int[] {8, 25, 40}) draw(game, ticks);
+        assertEquals("LMH", Rhythmweaver.getPlaying(bow));
+        game.player.m_21153_(0);
+        game.tick(45);
+        assertFalse(Rhythmweaver.isPlaying(bow));
+    }
+
     @ParameterizedTest
     @ValueSource(doubles = {0.1, 0.0})
     void rhythmweaverEasterEggPlaysASongAfterALongSneakingDraw(double chance) {

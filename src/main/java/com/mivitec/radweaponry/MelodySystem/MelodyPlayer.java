@@ -23,9 +23,10 @@ public class MelodyPlayer {
     }
 
     private static void playNoteRecursive(ServerLevel level, ServerPlayer player, ItemStack stack, Melody melody, int index) {
-        // Ends the chain quietly: onComplete never runs and the playing marker set in playMelody
-        // stays on the stack.
+        // Ends the chain quietly: onComplete never runs, and the playing marker set in playMelody
+        // is cleared.
         if (player.m_21224_() || player.m_213877_()) {
+            Rhythmweaver.setPlaying(stack, "");
             return;
         }
 
