@@ -2036,7 +2036,7 @@ public class CommonConfig {
             .defineList("follyWheelEffectList",
                     List.of("minecraft:blindness", "minecraft:darkness", "minecraft:fire_resistance", "minecraft:glowing",
                             "minecraft:haste", "minecraft:hunger", "minecraft:instant_damage", "minecraft:instant_health",
-                            "minecraft:invisiblity", "minecraft:jump_boost", "minecraft:levitation", "minecraft:luck",
+                            "minecraft:invisibility", "minecraft:jump_boost", "minecraft:levitation", "minecraft:luck",
                             "minecraft:mining_fatigue", "minecraft:nausea", "minecraft:night_vision", "minecraft:poison",
                             "minecraft:regeneration", "minecraft:resistance", "minecraft:slow_falling", "minecraft:slowness",
                             "minecraft:speed", "minecraft:strength", "minecraft:unluck", "minecraft:weakness",

@@ -26,7 +26,7 @@ public class FracturedEffect extends MobEffect
     }
 
     public FracturedEffect() {
-        super(MobEffectCategory.BENEFICIAL, 0x59368E); // Adjust color as needed
+        super(MobEffectCategory.HARMFUL, 0x59368E); // Adjust color as needed
         // Both values are negated and read once at construction, so a reduction of 0.25 leaves
         // 0.75 of the total.
         this.m_19472_(Attributes.f_22284_, ARMOR_UUID, -CommonConfig.RIFTWROUGHT_FRACTURED_ARMOR_REDUCTION.get(), AttributeModifier.Operation.MULTIPLY_TOTAL);

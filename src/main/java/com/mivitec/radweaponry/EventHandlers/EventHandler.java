@@ -28,10 +28,10 @@ import com.mivitec.radweaponry.Utils.DelayedTaskHandler;
 import com.mivitec.radweaponry.Utils.EffectUtil;
 import com.mivitec.radweaponry.Utils.LogUtil;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -83,10 +83,10 @@ public class EventHandler {
 
     /**
      * Keyed by player UUID and shared by every level. An entry stays until it is overwritten by
-     * the next attack, removed by clearPlayerAttackInfo, or wiped by clear(). It is a plain
-     * HashMap, so all access is assumed to happen on one thread.
+     * the next attack, removed by clearPlayerAttackInfo, or wiped by clear(). A single-player game
+     * records attacks from the client and the integrated server threads, so the map is concurrent.
      */
-    private static final Map<UUID, AttackInfo> playerAttackInfo = new HashMap<>();
+    private static final Map<UUID, AttackInfo> playerAttackInfo = new ConcurrentHashMap<>();
 
     protected static void updateAttackInfo(UUID playerUUID, boolean strong, boolean crit) {
         playerAttackInfo.put(playerUUID, new AttackInfo(strong, crit));
