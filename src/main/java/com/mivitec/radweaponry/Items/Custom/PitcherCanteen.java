@@ -442,15 +442,18 @@ public class PitcherCanteen extends Item {
         if (!(item instanceof PitcherCanteen))
             return InteractionResult.PASS;
 
-        if (!level.f_46443_ && getEffect(stack) != null) {
-            CompoundTag tag = stack.m_41784_();
-            // Replacing TAG with a fresh compound drops effect, duration and amplifier together.
-            // Only a canteen holding a usable effect is emptied, and the cauldron itself is not
-            // changed here.
-            tag.m_128365_(TAG, new CompoundTag());
-            stack.m_41751_(tag);
-            level.m_5594_(null, pos, SoundEvents.f_11769_, SoundSource.PLAYERS, 1.0F, 1.0F);
-            return InteractionResult.m_19078_(false);
+        if (getEffect(stack) != null) {
+            if (!level.f_46443_) {
+                CompoundTag tag = stack.m_41784_();
+                // Replacing TAG with a fresh compound drops effect, duration and amplifier together.
+                // Only a canteen holding a usable effect is emptied, and the cauldron itself is not
+                // changed here.
+                tag.m_128365_(TAG, new CompoundTag());
+                stack.m_41751_(tag);
+                level.m_5594_(null, pos, SoundEvents.f_11769_, SoundSource.PLAYERS, 1.0F, 1.0F);
+            }
+            // Both sides answer success, so the client does not go on to start drinking.
+            return InteractionResult.m_19078_(level.f_46443_);
         }
 
         return InteractionResult.PASS;

@@ -230,9 +230,8 @@ public class RavenousMaw extends BaseShieldItem {
         FoodProperties foodProperties = pOther.getFoodProperties(pPlayer); // Is food
 
         // This will eat one of the food items and repair the shield by its nutrition
-        if (pOther.m_41720_().m_41472_() && pOther.m_41720_().m_6164_(pOther).equals(UseAnim.EAT) && foodProperties != null) {
-            // One food item is used up and the eating sound plays before the damage check, so food
-            // is consumed and true is returned even when the shield has no damage to repair.
+        if (pStack.m_41773_() > 0 && pOther.m_41720_().m_41472_() && pOther.m_41720_().m_6164_(pOther).equals(UseAnim.EAT) && foodProperties != null) {
+            // Only a damaged shield eats: one food item is used up and the eating sound plays.
             pOther.m_41774_(1);
             pPlayer.m_9236_().m_6263_(null, pPlayer.m_20185_(), pPlayer.m_20186_(), pPlayer.m_20189_(), SoundEvents.f_11912_, SoundSource.PLAYERS, 0.8F, 0.8F);
             // The repair amount is the food's nutrition times RAVENOUS_MAW_SPICE_NUTRITION_RATE,

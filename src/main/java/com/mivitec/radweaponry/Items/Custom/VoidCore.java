@@ -191,11 +191,9 @@ public class VoidCore extends Item {
     }
 
     /**
-     * Does nothing unless the VOID_CORE cooldown is active, and does nothing on a null or empty
-     * stack.
+     * Does nothing on a null or empty stack.
      */
     public static void clearAbility(ItemStack stack, Player player) {
-        if (!player.m_36335_().m_41519_(RWItems.VOID_CORE.get())) return;
         if (stack == null || stack.m_41619_()) return;
         stack.m_41784_().m_128359_(ABILITY_USED, "");
         clearTarget(stack);
