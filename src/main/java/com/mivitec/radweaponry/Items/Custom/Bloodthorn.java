@@ -259,16 +259,6 @@ public class Bloodthorn extends BaseBowWeapon
             LogUtil.info("bloodthorn healthLoss postHealth: {}", healthLoss);
         }
 
-        // let the event possibly cancel the shot
-        if (shooter instanceof Player shooterPlayer)
-        {
-            // For players this fires a second loose event, after the one in m_5551_. Either one
-            // can cancel the shot.
-            int loose = ForgeEventFactory.onArrowLoose(bowStack, level, shooterPlayer, timeCharged, true);
-            if (loose < 0)
-                return false;
-        }
-
         if (!level.m_5776_())
         {
             ServerLevel serverLevel = (ServerLevel) level;
