@@ -1,9 +1,9 @@
 package com.mivitec.radweaponry;
 
 import com.mivitec.radweaponry.Config.CommonConfig;
-import net.minecraft.server.level.ServerPlayer;
 import com.mivitec.radweaponry.Effects.RWEffects;
 import com.mivitec.radweaponry.Items.Custom.PowerPole;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
