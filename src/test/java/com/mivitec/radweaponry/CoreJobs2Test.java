@@ -48,7 +48,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core6ItemModelPropertiesReturnTheirValues() {
+    void itemModelPropertiesReturnTheirValues() {
         Game game = new Game();
         ItemStack vial = new ItemStack(Game.item("hemovial"));
         assertEquals(0, property(vial, "charge", null));
@@ -86,7 +86,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core11DamageLoggingLogsEachStage() {
+    void damageLoggingLogsEachStage() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
         zombie.m_21153_(0.5F);
@@ -111,7 +111,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core17UsingAGunbladeScalesTheMovementInput() {
+    void usingAGunbladeScalesTheMovementInput() {
         new Game();
         ClientLevel level = new ClientLevel();
         Minecraft.m_91087_().f_91073_ = level;
@@ -129,7 +129,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core19HydraScytheTooltipShowsConfigNumbersAndLoreWithShift() {
+    void hydraScytheTooltipShowsConfigNumbersAndLoreWithShift() {
         new Game();
         ItemStack scythe = new ItemStack(Game.item("hydra_scythe"));
         List<Component> lines = new ArrayList<>();
@@ -149,7 +149,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core19NoTooltipLineOfAnyItemIsARawKey() {
+    void noTooltipLineOfAnyItemIsARawKey() {
         new Game().client();
         for (boolean shift : new boolean[] {false, true}) {
             Screen.setShiftDown(shift);
@@ -165,7 +165,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core8RiftWalkingDeaggroesMobsTargetingThePlayer() {
+    void riftWalkingDeaggroesMobsTargetingThePlayer() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
         game.hold("riftwrought");
@@ -180,7 +180,7 @@ class CoreJobs2Test {
     }
 
     @Test
-    void core8StealthEffectAddedDeaggroesTargetingMobsOnlyWithBothEffects() {
+    void stealthEffectAddedDeaggroesTargetingMobsOnlyWithBothEffects() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
         zombie.m_6710_(game.player);

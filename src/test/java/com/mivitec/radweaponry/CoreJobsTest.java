@@ -60,7 +60,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core2ChangedConfigValueIsReadByTheItem() throws Exception {
+    void changedConfigValueIsReadByTheItem() throws Exception {
         Game game = new Game();
         Path file = Launcher.get().configFile("radweaponry", ModConfig.Type.COMMON);
         String original = Files.readString(file);
@@ -76,7 +76,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core3CreativeTabListsTheItemsInOrder() {
+    void creativeTabListsTheItemsInOrder() {
         new Game();
         var tab = RWCreativeTabs.RAD_WEAPONS_TAB.get();
         List<String> names = tab.listEntries().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList();
@@ -92,7 +92,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core8RiftstepWithInvisibilityHidesParticlesAndBlocksMobTargeting() {
+    void riftstepWithInvisibilityHidesParticlesAndBlocksMobTargeting() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 2);
         game.player.m_7292_(new MobEffectInstance(RWEffects.RIFTSTEP.get(), 200));
@@ -104,7 +104,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core9CritRecordDecidesTheFansGustStacks() {
+    void critRecordDecidesTheFansGustStacks() {
         Game game = new Game();
         Zombie plain = game.spawn(EntityType.f_20501_, 1.5), crit = game.spawn(EntityType.f_20501_, -1.5);
         game.hold("hummingbirdfan_blue");
@@ -115,7 +115,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core10DelayedTasksRunLaterAndServerStopDropsThem() {
+    void delayedTasksRunLaterAndServerStopDropsThem() {
         Game game = new Game();
         AtomicInteger runs = new AtomicInteger();
         DelayedTaskHandler.schedule(game.level, 3, runs::incrementAndGet);
@@ -135,7 +135,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core12EffectsPushAndChangeAttributes() {
+    void effectsPushAndChangeAttributes() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 3);
         zombie.m_7292_(new MobEffectInstance(RWEffects.GUST.get(), 200, 0));
@@ -156,7 +156,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core13TaggedItemMeleeDealsMagicDamage() {
+    void taggedItemMeleeDealsMagicDamage() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1.5);
         game.hold("starhawk");
@@ -172,7 +172,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core14SolunaBladeHidesAnOffhandSword() {
+    void solunaBladeHidesAnOffhandSword() {
         Game game = new Game();
         game.player.m_150109_().f_35976_.set(0, new ItemStack(Items.f_42406_));
         game.hold("soluna_blade");
@@ -183,7 +183,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core16PillagerWithCinderstormSwapsCrossbowPoses() {
+    void pillagerWithCinderstormSwapsCrossbowPoses() {
         Game game = new Game();
         Pillager pillager = game.spawn(EntityType.f_20513_, 4);
         pillager.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Game.item("cinderstorm")));
@@ -193,7 +193,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core18FlaggedCloudSparesItsOwner() {
+    void flaggedCloudSparesItsOwner() {
         Game game = new Game();
         Zombie zombie = game.spawn(EntityType.f_20501_, 1);
         AreaEffectCloud cloud = new AreaEffectCloud(game.level, 0, 0, 0);
@@ -207,7 +207,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core4ClientStyleReachesTheServerStack() {
+    void clientStyleReachesTheServerStack() {
         Game game = new Game();
         ItemStack serverBlade = game.hold("soluna_blade");
         game.client();
@@ -222,7 +222,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core5ArtifactKeyPhasesWithAnOffhandVoidCore() {
+    void artifactKeyPhasesWithAnOffhandVoidCore() {
         Game game = new Game();
         game.player.m_150109_().f_35976_.set(0, new ItemStack(Game.item("void_core")));
         game.client();
@@ -238,7 +238,7 @@ class CoreJobsTest {
     }
 
     @Test
-    void core5HemovialOnServerCooldownIsNotSentAgain() {
+    void hemovialOnServerCooldownIsNotSentAgain() {
         Game game = new Game();
         ItemStack vial = new ItemStack(Game.item("hemovial"));
         vial.m_41784_().m_128405_("BloodCharge", 5);

@@ -97,7 +97,7 @@ class RangedWeapons2Test {
     }
 
     @Test
-    void core15ArrowsCarryACopyOfTheirWeapon() {
+    void arrowsCarryACopyOfTheirWeapon() {
         Game game = new Game();
         ItemStack bow = game.hold("bloodthorn");
         draw(game, 25);
