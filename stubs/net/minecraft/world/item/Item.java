@@ -172,7 +172,7 @@ public class Item {
 
     /** getUseDuration: food takes 32 ticks (16 when fast) */
     public int m_8105_(ItemStack stack) {
-        if (m_41472_()) return foodProperties.m_38748_() ? 16 : 32;
+        if (m_41472_()) return foodProperties.m_38748_() ? 16 : f_150888_;
         return 0;
     }
 
@@ -283,7 +283,7 @@ public class Item {
 
     /** Item.Properties: the settings an item is built from. Setters change and return this object. */
     public static class Properties {
-        int maxStackSize = 64;
+        int maxStackSize = f_150887_;
         int maxDamage;
         Item craftingRemainingItem;
         Rarity rarity = Rarity.COMMON;

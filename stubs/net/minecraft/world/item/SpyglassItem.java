@@ -15,7 +15,7 @@ public class SpyglassItem extends Item {
 
     public SpyglassItem(Item.Properties properties) { super(properties); }
 
-    @Override public int m_8105_(ItemStack stack) { return 1200; }
+    @Override public int m_8105_(ItemStack stack) { return f_151201_; }
 
     @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.SPYGLASS; }
 

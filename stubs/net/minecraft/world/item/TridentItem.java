@@ -45,12 +45,12 @@ public class TridentItem extends Item {
     @Override public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
         if (!(entity instanceof Player player)) return;
         int ticks = m_8105_(stack) - timeLeft;
-        if (ticks < 10) return;
+        if (ticks < f_150828_) return;
         if (EnchantmentHelper.m_44932_(stack) > 0) return;
         if (!level.f_46443_) {
             stack.m_41622_(1, player, p -> p.m_21190_(entity.m_7655_()));
             ThrownTrident trident = new ThrownTrident(level, player, stack);
-            trident.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 2.5F, 1.0F);
+            trident.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, f_150830_, 1.0F);
             if (player.m_150110_().f_35937_) trident.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
             level.m_7967_(trident);
             if (!player.m_150110_().f_35937_) player.m_150109_().m_36057_(stack);
