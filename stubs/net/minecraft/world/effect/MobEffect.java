@@ -42,14 +42,14 @@ public class MobEffect {
         return this;
     }
     public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) { // removeAttributeModifiers
-        f_19447_.forEach((attribute, modifier) -> { AttributeInstance i = map.m_22146_(attribute); if (i != null) i.m_22130_(modifier); });
+        f_19447_.forEach((attribute, modifier) -> { AttributeInstance instance = map.m_22146_(attribute); if (instance != null) instance.m_22130_(modifier); });
     }
     public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) { // addAttributeModifiers
         f_19447_.forEach((attribute, modifier) -> {
-            AttributeInstance i = map.m_22146_(attribute);
-            if (i == null) return;
-            i.m_22130_(modifier);
-            i.m_22125_(new AttributeModifier(modifier.m_22209_(), m_19481_() + " " + amplifier, modifier.m_22218_() * (amplifier + 1), modifier.m_22217_()));
+            AttributeInstance instance = map.m_22146_(attribute);
+            if (instance == null) return;
+            instance.m_22130_(modifier);
+            instance.m_22125_(new AttributeModifier(modifier.m_22209_(), m_19481_() + " " + amplifier, modifier.m_22218_() * (amplifier + 1), modifier.m_22217_()));
         });
     }
     /** Forge: the items that cure this effect (milk by default). */

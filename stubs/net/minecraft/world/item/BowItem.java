@@ -24,9 +24,9 @@ public class BowItem extends ProjectileWeaponItem {
 
     /** getPowerForTime: 0..1 over 20 ticks, eased */
     public static float m_40661_(int ticks) {
-        float f = (float) ticks / f_150777_;
-        f = (f * f + f * 2.0F) / 3.0F;
-        return Math.min(f, 1.0F);
+        float power = (float) ticks / f_150777_;
+        power = (power * power + power * 2.0F) / 3.0F;
+        return Math.min(power, 1.0F);
     }
 
     /** releaseUsing: shoots the player's ammo (vanilla bow) */

@@ -211,8 +211,8 @@ public class Item {
     /** getBarColor: green to red with the damage */
     public int m_142159_(ItemStack stack) {
         float max = stack.m_41776_();
-        float f = Math.max(0.0F, (max - stack.m_41773_()) / max);
-        return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
+        float remaining = Math.max(0.0F, (max - stack.m_41773_()) / max);
+        return java.awt.Color.HSBtoRGB(remaining / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 
     /** overrideOtherStackedOnMe: another (carried) stack clicked onto this one in a slot */

@@ -13,9 +13,9 @@ public class Vec3 {
     public static Vec3 m_82539_(Vec3i pos) { return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5); } // atCenterOf
     /** directionFromRotation(pitch, yaw) */
     public static Vec3 m_82498_(float pitch, float yaw) {
-        float f = (float) Math.cos(-yaw * 0.017453292F - Math.PI), f1 = (float) Math.sin(-yaw * 0.017453292F - Math.PI);
-        float f2 = (float) -Math.cos(-pitch * 0.017453292F), f3 = (float) Math.sin(-pitch * 0.017453292F);
-        return new Vec3(f1 * f2, f3, f * f2);
+        float yawCos = (float) Math.cos(-yaw * 0.017453292F - Math.PI), yawSin = (float) Math.sin(-yaw * 0.017453292F - Math.PI);
+        float horizontal = (float) -Math.cos(-pitch * 0.017453292F), vertical = (float) Math.sin(-pitch * 0.017453292F);
+        return new Vec3(yawSin * horizontal, vertical, yawCos * horizontal);
     }
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); } // add
     public Vec3 m_82549_(Vec3 o) { return m_82520_(o.f_82479_, o.f_82480_, o.f_82481_); } // add

@@ -20,9 +20,9 @@ public class ThrownPotion extends ThrowableItemProjectile {
         var direct = hit instanceof EntityHitResult entityHit ? entityHit.m_82443_() : null;
         var box = m_20191_().m_82377_(4.0D, 2.0D, 4.0D);
         for (LivingEntity e : m_9236_().m_45976_(LivingEntity.class, box)) {
-            double d = m_20280_(e);
-            if (d >= 16.0D) continue;
-            double scale = e == direct ? 1.0D : 1.0D - Math.sqrt(d) / 4.0D;
+            double distanceSqr = m_20280_(e);
+            if (distanceSqr >= 16.0D) continue;
+            double scale = e == direct ? 1.0D : 1.0D - Math.sqrt(distanceSqr) / 4.0D;
             for (MobEffectInstance effect : PotionUtils.m_43547_(m_7846_())) {
                 int duration = (int) (scale * effect.m_19557_() + 0.5D);
                 if (duration > 20) e.m_147207_(new MobEffectInstance(effect.m_19544_(), duration, effect.m_19564_(), effect.m_19571_(), effect.m_19572_()), m_19749_());
