@@ -267,7 +267,7 @@ public abstract class LivingEntity extends Entity {
     }
     protected float m_21161_(DamageSource source, float amount) { // getDamageAfterArmorAbsorb
         if (isBypassingArmor(source)) return amount;
-        return CombatRules.m_19272_(amount, (float) m_21230_(), (float) m_21133_(Attributes.f_22285_));
+        return CombatRules.m_19272_(amount, m_21230_(), (float) m_21133_(Attributes.f_22285_));
     }
     protected float m_6515_(DamageSource source, float amount) { // getDamageAfterMagicAbsorb
         MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);

@@ -39,7 +39,7 @@ public class BowItem extends ProjectileWeaponItem {
         if (ammo.m_41619_() && !free) return;
         if (ammo.m_41619_()) ammo = new ItemStack(Items.f_42412_);
         float power = m_40661_(charge);
-        if ((double) power < 0.1D) return;
+        if (power < 0.1D) return;
         boolean infinite = player.m_150110_().f_35937_ || (ammo.m_41720_() instanceof ArrowItem ai && ai.isInfinite(ammo, stack, player));
         if (!level.f_46443_) {
             ArrowItem arrowItem = ammo.m_41720_() instanceof ArrowItem ai ? ai : Items.f_42412_;
@@ -47,7 +47,7 @@ public class BowItem extends ProjectileWeaponItem {
             arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, power * 3.0F, 1.0F);
             if (power == 1.0F) arrow.m_36762_(true);
             int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, stack);
-            if (powerLevel > 0) arrow.m_36781_(arrow.m_36789_() + (double) powerLevel * 0.5D + 0.5D);
+            if (powerLevel > 0) arrow.m_36781_(arrow.m_36789_() + powerLevel * 0.5D + 0.5D);
             int punch = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
             if (punch > 0) arrow.m_36735_(punch);
             if (EnchantmentHelper.m_44843_(Enchantments.f_44990_, stack) > 0) arrow.m_20254_(100);

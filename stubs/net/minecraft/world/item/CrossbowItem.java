@@ -159,8 +159,7 @@ public class CrossbowItem extends ProjectileWeaponItem {
     }
 
     private static float getPowerForTime(int ticks, ItemStack stack) {
-        float f = (float) ticks / (float) m_40939_(stack);
-        return Math.min(f, 1.0F);
+        return Math.min((float) ticks / m_40939_(stack), 1.0F);
     }
 
     @Override public int m_8105_(ItemStack stack) { return m_40939_(stack) + 3; }

@@ -205,7 +205,7 @@ public class Item {
 
     /** getBarWidth */
     public int m_142158_(ItemStack stack) {
-        return Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) stack.m_41776_());
+        return Math.round(13.0F - stack.m_41773_() * 13.0F / stack.m_41776_());
     }
 
     /** getBarColor: green to red with the damage */

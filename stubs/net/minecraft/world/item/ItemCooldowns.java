@@ -19,8 +19,8 @@ public class ItemCooldowns {
     public float m_41521_(Item item, float partialTick) {
         CooldownInstance c = f_41515_.get(item);
         if (c == null) return 0.0F;
-        float total = (float) (c.f_41534_ - c.f_41533_);
-        float left = (float) c.f_41534_ - ((float) f_41516_ + partialTick);
+        float total = c.f_41534_ - c.f_41533_;
+        float left = c.f_41534_ - (f_41516_ + partialTick);
         return Math.max(0.0F, Math.min(1.0F, left / total));
     }
 

@@ -23,7 +23,7 @@ public class SwordItem extends TieredItem {
 
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = (float) attackDamageModifier + tier.m_6631_();
+        this.attackDamage = attackDamageModifier + tier.m_6631_();
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
         builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION));
         builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", attackSpeedModifier, AttributeModifier.Operation.ADDITION));

@@ -62,7 +62,7 @@ public abstract class AbstractArrow extends Projectile {
         if (owner instanceof LivingEntity livingOwner) livingOwner.m_21335_(target);
         int fireTicks = target.m_20094_();
         if (m_6060_() && target.m_6095_() != EntityType.f_20566_) target.m_20254_(5); // not an enderman
-        if (target.m_6469_(source, (float) damage)) {
+        if (target.m_6469_(source, damage)) {
             if (target instanceof LivingEntity living) {
                 if (f_36699_ > 0) {
                     Vec3 push = m_20184_().m_82542_(1.0D, 0.0D, 1.0D).m_82541_().m_82490_(f_36699_ * 0.6D);

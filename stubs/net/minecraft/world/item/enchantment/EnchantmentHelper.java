@@ -106,7 +106,7 @@ public class EnchantmentHelper {
     /** getSweepingDamageRatio: level / (level + 1) */
     public static float m_44821_(LivingEntity entity) {
         int level = m_44836_(Enchantments.f_44983_, entity);
-        return level > 0 ? 1.0F - 1.0F / (float) (level + 1) : 0.0F;
+        return level > 0 ? 1.0F - 1.0F / (level + 1) : 0.0F;
     }
 
     /** getMobLooting */

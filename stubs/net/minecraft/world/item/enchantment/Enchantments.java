@@ -40,15 +40,15 @@ public class Enchantments {
     public static final Enchantment f_44976_ = reg("soul_speed", EnchantmentCategory.ARMOR_FEET, 3, Enchantment.Rarity.VERY_RARE);
     /** SHARPNESS */
     public static final Enchantment f_44977_ = new Simple("sharpness", EnchantmentCategory.WEAPON, 5, Enchantment.Rarity.COMMON) {
-        @Override public float m_7335_(int level, MobType type) { return 1.0F + (float) Math.max(0, level - 1) * 0.5F; }
+        @Override public float m_7335_(int level, MobType type) { return 1.0F + Math.max(0, level - 1) * 0.5F; }
     }.register();
     /** SMITE */
     public static final Enchantment f_44978_ = new Simple("smite", EnchantmentCategory.WEAPON, 5, Enchantment.Rarity.UNCOMMON) {
-        @Override public float m_7335_(int level, MobType type) { return type == MobType.f_21641_ ? (float) level * 2.5F : 0.0F; }
+        @Override public float m_7335_(int level, MobType type) { return type == MobType.f_21641_ ? level * 2.5F : 0.0F; }
     }.register();
     /** BANE_OF_ARTHROPODS */
     public static final Enchantment f_44979_ = new Simple("bane_of_arthropods", EnchantmentCategory.WEAPON, 5, Enchantment.Rarity.UNCOMMON) {
-        @Override public float m_7335_(int level, MobType type) { return type == MobType.f_21642_ ? (float) level * 2.5F : 0.0F; }
+        @Override public float m_7335_(int level, MobType type) { return type == MobType.f_21642_ ? level * 2.5F : 0.0F; }
     }.register();
     /** KNOCKBACK */
     public static final Enchantment f_44980_ = reg("knockback", EnchantmentCategory.WEAPON, 2, Enchantment.Rarity.UNCOMMON);
