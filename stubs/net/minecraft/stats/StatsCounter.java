@@ -11,8 +11,7 @@ public class StatsCounter {
 
     /** increment: adds to the value, capped at Integer.MAX_VALUE */
     public void m_13023_(Player player, Stat<?> stat, int amount) {
-        int v = (int) Math.min((long) m_13015_(stat) + amount, Integer.MAX_VALUE);
-        m_6085_(player, stat, v);
+        m_6085_(player, stat, (int) Math.min((long) m_13015_(stat) + amount, Integer.MAX_VALUE));
     }
 
     /** setValue */

@@ -22,7 +22,6 @@ public class ArrowItem extends Item {
 
     /** Forge: whether Infinity on the bow saves this ammo (plain arrows only). */
     public boolean isInfinite(ItemStack stack, ItemStack bow, Player player) {
-        int level = EnchantmentHelper.m_44843_(Enchantments.f_44952_, bow);
-        return level > 0 && this.getClass() == ArrowItem.class;
+        return EnchantmentHelper.m_44843_(Enchantments.f_44952_, bow) > 0 && this.getClass() == ArrowItem.class;
     }
 }
