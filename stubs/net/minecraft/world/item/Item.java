@@ -172,7 +172,7 @@ public class Item {
 
     /** getUseDuration: food takes 32 ticks (16 when fast) */
     public int m_8105_(ItemStack stack) {
-        if (m_41472_()) return foodProperties.m_38748_() ? 16 : 32;
+        if (m_41472_()) return foodProperties.m_38748_() ? 16 : f_150888_;
         return 0;
     }
 
@@ -205,14 +205,14 @@ public class Item {
 
     /** getBarWidth */
     public int m_142158_(ItemStack stack) {
-        return Math.round(13.0F - (float) stack.m_41773_() * 13.0F / (float) stack.m_41776_());
+        return Math.round(13.0F - stack.m_41773_() * 13.0F / stack.m_41776_());
     }
 
     /** getBarColor: green to red with the damage */
     public int m_142159_(ItemStack stack) {
         float max = stack.m_41776_();
-        float f = Math.max(0.0F, (max - stack.m_41773_()) / max);
-        return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
+        float remaining = Math.max(0.0F, (max - stack.m_41773_()) / max);
+        return java.awt.Color.HSBtoRGB(remaining / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 
     /** overrideOtherStackedOnMe: another (carried) stack clicked onto this one in a slot */
@@ -283,7 +283,7 @@ public class Item {
 
     /** Item.Properties: the settings an item is built from. Setters change and return this object. */
     public static class Properties {
-        int maxStackSize = 64;
+        int maxStackSize = f_150887_;
         int maxDamage;
         Item craftingRemainingItem;
         Rarity rarity = Rarity.COMMON;
