@@ -16,7 +16,7 @@ public class ModUtil {
     public static final String XaeroMinimap = "xaerominimapfair";
     public static final String FTBQuests = "ftbquests";
     public static final String PassiveSkillTree = "skilltree";
-    public static final String EngimaticLegacy = "enigmaticlegacy";
+    public static final String EnigmaticLegacy = "enigmaticlegacy";
     public static final String SpartanWeaponry = "spartanweaponry";
 
     /**
