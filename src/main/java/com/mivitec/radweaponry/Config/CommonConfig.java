@@ -1110,7 +1110,7 @@ public class CommonConfig {
             .defineInRange("rhythmweaverResistanceDur", 10*20, 1, 100000);
 
     public static final ForgeConfigSpec.DoubleValue
-            RHYTHMWEAVER_LEGATO_PROETCTION_BOOST = BUILDER
+            RHYTHMWEAVER_LEGATO_PROTECTION_BOOST = BUILDER
             .comment("Legato Protection Duration Boost")
             .defineInRange("rhythmweaverLegatoProtectionBoost", 0.25, 0, 100000d);
 
@@ -1133,7 +1133,7 @@ public class CommonConfig {
      * The field spells CADDENCE, but the key rhythmweaverPulseCount is what the file stores.
      */
     public static final ForgeConfigSpec.IntValue
-            RHYTHMWEAVER_CADDENCE_PULSE_COUNT = BUILDER
+            RHYTHMWEAVER_CADENCE_PULSE_COUNT = BUILDER
             .comment("Cadence Pulse Count")
             .defineInRange("rhythmweaverPulseCount", 3, 1, 100000);
 

@@ -78,14 +78,14 @@ public class MelodyRegistry {
             cooldown(player, CommonConfig.RHYTHMWEAVER_STACCATO_COOLDOWN.get(), amplified);
         });
         add(MELODIES, "LLL", "legato", "LLL", (level, player, stack, amplified) -> {
-            int dur = (int) (CommonConfig.RHYTHMWEAVER_LEGATO_RESISTANCE_DUR.get() * boost(stack, Enchantments.f_44965_, CommonConfig.RHYTHMWEAVER_LEGATO_PROETCTION_BOOST));
+            int dur = (int) (CommonConfig.RHYTHMWEAVER_LEGATO_RESISTANCE_DUR.get() * boost(stack, Enchantments.f_44965_, CommonConfig.RHYTHMWEAVER_LEGATO_PROTECTION_BOOST));
             for (LivingEntity e : allies(player, amplified)) {
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19606_, dur, amp(CommonConfig.RHYTHMWEAVER_LEGATO_RESISTANCE_AMP, amplified)));
             }
             cooldown(player, CommonConfig.RHYTHMWEAVER_LEGATO_COOLDOWN.get(), amplified);
         });
         add(MELODIES, "MHL", "cadence", "MHL", (level, player, stack, amplified) -> {
-            int pulses = CommonConfig.RHYTHMWEAVER_CADDENCE_PULSE_COUNT.get()
+            int pulses = CommonConfig.RHYTHMWEAVER_CADENCE_PULSE_COUNT.get()
                     + enchant(stack, Enchantments.f_44958_) * CommonConfig.RHYTHMWEAVER_CADENCE_CHANNELING_BOOST.get()
                     + (amplified ? CommonConfig.RHYTHMWEAVER_RESONANCE_CADENCE_PULSE_COUNT_BONUS.get() : 0);
             int impaling = enchant(stack, Enchantments.f_44956_);

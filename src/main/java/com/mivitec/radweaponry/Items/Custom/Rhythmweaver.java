@@ -751,7 +751,7 @@ public class Rhythmweaver extends BaseBowWeapon {
             ).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.rhythmweaver.desc3.9",
                     CommonConfig.RHYTHMWEAVER_CADENCE_MAGIC_DAMAGE.get(),
-                    CommonConfig.RHYTHMWEAVER_CADDENCE_PULSE_COUNT.get(),
+                    CommonConfig.RHYTHMWEAVER_CADENCE_PULSE_COUNT.get(),
                     String.format("%.1f", CommonConfig.RHYTHMWEAVER_CADENCE_COOLDOWN.get() / 20.0f)
             ).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.rhythmweaver.desc3.10",
@@ -778,7 +778,7 @@ public class Rhythmweaver extends BaseBowWeapon {
                     CommonConfig.RHYTHMWEAVER_STACCATO_MULTISHOT_BONUS.get()
             ).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.rhythmweaver.desc4.7",
-                    String.format("%.2f%%", CommonConfig.RHYTHMWEAVER_LEGATO_PROETCTION_BOOST.get() * 100)
+                    String.format("%.2f%%", CommonConfig.RHYTHMWEAVER_LEGATO_PROTECTION_BOOST.get() * 100)
             ).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.rhythmweaver.desc4.8",
                     CommonConfig.RHYTHMWEAVER_CADENCE_CHANNELING_BOOST.get()
