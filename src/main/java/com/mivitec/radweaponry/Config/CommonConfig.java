@@ -1773,7 +1773,7 @@ public class CommonConfig {
      * so references must match the exact spelling.
      */
     public static final ForgeConfigSpec.IntValue
-            REVENANT_EDGE_HATRED_COOLDOWN = BUILDER
+            REVENANTS_EDGE_HATRED_COOLDOWN = BUILDER
             .comment("Unending Hatred Cooldown")
             .defineInRange("revenantsEdgeHatredCooldown", 25*20, 1, 100000);
 
@@ -1781,7 +1781,7 @@ public class CommonConfig {
      * 0 is allowed; the default is 10 ticks, half a second.
      */
     public static final ForgeConfigSpec.IntValue
-            REVENANT_EDGE_HATRED_TICKS = BUILDER
+            REVENANTS_EDGE_HATRED_TICKS = BUILDER
             .comment("Immunity duration in ticks after activating")
             .defineInRange("revenantsEdgeHatredTicks", 10, 0, 100000);
 

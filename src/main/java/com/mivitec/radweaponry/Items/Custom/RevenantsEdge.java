@@ -357,7 +357,7 @@ public class RevenantsEdge extends BaseSwordWeapon {
 
             // The cooldown starts before the dash, so it stays spent even if the delayed strike
             // later cancels itself.
-            player.m_36335_().m_41524_(RWItems.REVENANTS_EDGE_DUMMY.get(), CommonConfig.REVENANT_EDGE_HATRED_COOLDOWN.get());
+            player.m_36335_().m_41524_(RWItems.REVENANTS_EDGE_DUMMY.get(), CommonConfig.REVENANTS_EDGE_HATRED_COOLDOWN.get());
             performHatredDash(player, target, serverLevel, stack);
         }
     }
@@ -373,7 +373,7 @@ public class RevenantsEdge extends BaseSwordWeapon {
         int steps = Mth.m_14045_((int) (dashDistance / spacing), 4, 25);
 
         // Adds the configured hatred tick count to the player's f_19802_ counter on each dash.
-        player.f_19802_ += CommonConfig.REVENANT_EDGE_HATRED_TICKS.get();
+        player.f_19802_ += CommonConfig.REVENANTS_EDGE_HATRED_TICKS.get();
 
         Vec3 hitPos = new Vec3(target.m_20185_(), target.m_20186_() + target.m_20206_() / 2.0, target.m_20189_());
         Vec3 particleDir = hitPos.m_82546_(startPos).m_82541_();
@@ -622,8 +622,8 @@ public class RevenantsEdge extends BaseSwordWeapon {
         if (Screen.m_96638_()) {
             // Tick values from config are divided by 20 and shown with one decimal as seconds: 100
             // becomes "5.0".
-            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.1", String.format("%.1f", ((float)CommonConfig.REVENANT_EDGE_HATRED_COOLDOWN.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
-            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.2", String.format("%.1f", ((float)CommonConfig.REVENANT_EDGE_HATRED_TICKS.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
+            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.1", String.format("%.1f", ((float)CommonConfig.REVENANTS_EDGE_HATRED_COOLDOWN.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
+            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.2", String.format("%.1f", ((float)CommonConfig.REVENANTS_EDGE_HATRED_TICKS.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.3", CommonConfig.REVENANTS_EDGE_HATRED_STRIKES.get()).m_130948_(TextUtil.STYLE_DESC));
         }
 
