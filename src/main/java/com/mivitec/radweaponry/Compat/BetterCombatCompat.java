@@ -34,12 +34,12 @@ public class BetterCombatCompat {
                     ItemStack stack = player.getCurrentAttack().itemStack();
                     if (stack.m_41720_() instanceof PowerPole) {
                         CompoundTag nbt = stack.m_41784_();
-                        int s = nbt.m_128451_("Extend");
+                        int extend = nbt.m_128451_("Extend");
                         // The extra reach is Extend × reach-per-stack × 1.5. For example, 2 stacks
                         // at 1.0 per stack add 3.0. Counts of zero or below add nothing.
-                        if (s > 0) {
-                            double r = ((double) s) * (CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get()) * ((double) 1.5);
-                            return new AttackRangeExtensions.Modifier(r, AttackRangeExtensions.Operation.ADD);
+                        if (extend > 0) {
+                            double extraReach = extend * CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get() * 1.5;
+                            return new AttackRangeExtensions.Modifier(extraReach, AttackRangeExtensions.Operation.ADD);
                         }
                     }
                 }
