@@ -14,7 +14,7 @@ public class PSTCompat {
      * 7, so true. "0.6.9" gives false. "0.7-beta" fails to parse and gives false.
      */
     public static boolean isNewerVersion() {
-        ModContainer mod = (ModContainer) ModList.get().getModContainerById("skilltree").orElse(null);
+        ModContainer mod = ModList.get().getModContainerById("skilltree").orElse(null);
         if (mod == null) return false;
 
         String versionStr = mod.getModInfo().getVersion().toString();

@@ -80,7 +80,7 @@ public class XaeroMinimapCompat {
                 pos.m_123343_(),
                 structure_name,
                 structure_name.substring(0, 1),
-                (int)(Math.random() * (double) ModSettings.ENCHANT_COLORS.length),
+                (int)(Math.random() * ModSettings.ENCHANT_COLORS.length),
                 0,
                 false
         );

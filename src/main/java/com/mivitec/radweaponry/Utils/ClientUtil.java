@@ -16,7 +16,7 @@ public class ClientUtil {
             // Shows ticks as seconds at 20 ticks per second with one decimal, e.g. 30 ticks gives
             // "1.5".
             localPlayer.m_5661_(Component.m_237110_("tooltip.radweaponry.cooldown",
-                            new Object[]{String.format("%.1f", (float)ticksLeft / 20.0F)}),
+                            new Object[]{String.format("%.1f", ticksLeft / 20.0F)}),
                     true);
         }
     }

@@ -50,7 +50,7 @@ public class EntityHolySpear extends ThrownTrident {
         this.f_37555_ = stack.m_41777_();
         this.f_19804_.m_135381_(f_37558_, (byte) EnchantmentHelper.m_44928_(stack));
         this.f_19804_.m_135381_(f_37554_, stack.m_41790_());
-        m_6034_(shooter.m_20185_(), shooter.m_20188_() - (double) 0.1f, shooter.m_20189_());
+        m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1f, shooter.m_20189_());
         this.m_5602_(shooter);
         m_36767_((byte) -96);
     }
@@ -92,7 +92,7 @@ public class EntityHolySpear extends ThrownTrident {
         }
 
         // Damage falls with the number of entities already hit by this spear
-        float finalDamage = damage * (hits == 0 ? 1 : 1F / (1F + (float) hits / 2F));
+        float finalDamage = damage * (hits == 0 ? 1 : 1F / (1F + hits / 2F));
         LogUtil.info("trident dmg final:" + finalDamage);
         if (hit.m_6469_(damageSource, finalDamage)) {
             // Only counts hits whose damage call returned true.
