@@ -29,12 +29,12 @@ public class MathUtil {
         // holds k.
         int k = rand.m_188503_(total);
         for (var entry : hashMap.entrySet()) {
-            int i = entry.getValue();
-            if (i > 0) {
-                if (k < i) {
+            int weight = entry.getValue();
+            if (weight > 0) {
+                if (k < weight) {
                     return entry.getKey();
                 }
-                k -= i;
+                k -= weight;
             }
         }
 
