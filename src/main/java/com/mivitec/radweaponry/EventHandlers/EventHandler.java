@@ -110,9 +110,7 @@ public class EventHandler {
         // Swings at non-living targets leave the previous entry untouched, so a reader can see
         // data from an earlier attack.
         if (targetEntity instanceof LivingEntity) {
-            float attackStrength;
-            float pAttackStrengthScale = 0.5f;
-            attackStrength = attacker.m_36403_(pAttackStrengthScale);
+            float attackStrength = attacker.m_36403_(0.5f);
             // The test is strictly greater than 0.9, so a swing at exactly 0.9 is not full
             // strength. The value comes from the call with 0.5 passed in, not from a fully charged
             // bar.
@@ -125,8 +123,7 @@ public class EventHandler {
             CriticalHitEvent hitResult = ForgeHooks.getCriticalHit(attacker, targetEntity, critHit, critHit ? 1.5F : 1.0F);
             critHit = hitResult != null;
 
-            UUID playerUUID = attacker.m_20148_();
-            updateAttackInfo(playerUUID, fullStrength, critHit);
+            updateAttackInfo(attacker.m_20148_(), fullStrength, critHit);
         }
     }
 
