@@ -642,8 +642,8 @@ public class EventHandler {
             // third call with the entity as argument are collected. Players and other non-Mob
             // living entities are never affected.
             List<Mob> entities = entity.m_9236_().m_6443_(Mob.class, splashBox, livingEntity -> livingEntity.m_5448_() == entity && livingEntity.m_6084_() && livingEntity.m_142582_(entity));
-            for (LivingEntity mobs : entities) {
-                if (mobs instanceof Mob mob && (mob.m_5448_() == null || mob.m_5448_().equals(entity))) {
+            for (LivingEntity attacker : entities) {
+                if (attacker instanceof Mob mob && (mob.m_5448_() == null || mob.m_5448_().equals(entity))) {
                     // Every target-related slot is cleared along with the two brain memories. If
                     // any of these were left set, the mob could pick the entity up again on its
                     // next tick.
