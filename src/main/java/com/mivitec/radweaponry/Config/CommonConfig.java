@@ -1110,7 +1110,7 @@ public class CommonConfig {
             .defineInRange("rhythmweaverResistanceDur", 10*20, 1, 100000);
 
     public static final ForgeConfigSpec.DoubleValue
-            RHYTHMWEAVER_LEGATO_PROETCTION_BOOST = BUILDER
+            RHYTHMWEAVER_LEGATO_PROTECTION_BOOST = BUILDER
             .comment("Legato Protection Duration Boost")
             .defineInRange("rhythmweaverLegatoProtectionBoost", 0.25, 0, 100000d);
 
@@ -1133,7 +1133,7 @@ public class CommonConfig {
      * The field spells CADDENCE, but the key rhythmweaverPulseCount is what the file stores.
      */
     public static final ForgeConfigSpec.IntValue
-            RHYTHMWEAVER_CADDENCE_PULSE_COUNT = BUILDER
+            RHYTHMWEAVER_CADENCE_PULSE_COUNT = BUILDER
             .comment("Cadence Pulse Count")
             .defineInRange("rhythmweaverPulseCount", 3, 1, 100000);
 
@@ -1773,7 +1773,7 @@ public class CommonConfig {
      * so references must match the exact spelling.
      */
     public static final ForgeConfigSpec.IntValue
-            REVENANT_EDGE_HATRED_COOLDOWN = BUILDER
+            REVENANTS_EDGE_HATRED_COOLDOWN = BUILDER
             .comment("Unending Hatred Cooldown")
             .defineInRange("revenantsEdgeHatredCooldown", 25*20, 1, 100000);
 
@@ -1781,7 +1781,7 @@ public class CommonConfig {
      * 0 is allowed; the default is 10 ticks, half a second.
      */
     public static final ForgeConfigSpec.IntValue
-            REVENANT_EDGE_HATRED_TICKS = BUILDER
+            REVENANTS_EDGE_HATRED_TICKS = BUILDER
             .comment("Immunity duration in ticks after activating")
             .defineInRange("revenantsEdgeHatredTicks", 10, 0, 100000);
 

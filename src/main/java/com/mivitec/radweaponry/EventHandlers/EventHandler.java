@@ -110,9 +110,7 @@ public class EventHandler {
         // Swings at non-living targets leave the previous entry untouched, so a reader can see
         // data from an earlier attack.
         if (targetEntity instanceof LivingEntity) {
-            float attackStrength;
-            float pAttackStrengthScale = 0.5f;
-            attackStrength = attacker.m_36403_(pAttackStrengthScale);
+            float attackStrength = attacker.m_36403_(0.5f);
             // The test is strictly greater than 0.9, so a swing at exactly 0.9 is not full
             // strength. The value comes from the call with 0.5 passed in, not from a fully charged
             // bar.
@@ -125,8 +123,7 @@ public class EventHandler {
             CriticalHitEvent hitResult = ForgeHooks.getCriticalHit(attacker, targetEntity, critHit, critHit ? 1.5F : 1.0F);
             critHit = hitResult != null;
 
-            UUID playerUUID = attacker.m_20148_();
-            updateAttackInfo(playerUUID, fullStrength, critHit);
+            updateAttackInfo(attacker.m_20148_(), fullStrength, critHit);
         }
     }
 
@@ -645,8 +642,8 @@ public class EventHandler {
             // third call with the entity as argument are collected. Players and other non-Mob
             // living entities are never affected.
             List<Mob> entities = entity.m_9236_().m_6443_(Mob.class, splashBox, livingEntity -> livingEntity.m_5448_() == entity && livingEntity.m_6084_() && livingEntity.m_142582_(entity));
-            for (LivingEntity mobs : entities) {
-                if (mobs instanceof Mob mob && (mob.m_5448_() == null || mob.m_5448_().equals(entity))) {
+            for (LivingEntity attacker : entities) {
+                if (attacker instanceof Mob mob && (mob.m_5448_() == null || mob.m_5448_().equals(entity))) {
                     // Every target-related slot is cleared along with the two brain memories. If
                     // any of these were left set, the mob could pick the entity up again on its
                     // next tick.
