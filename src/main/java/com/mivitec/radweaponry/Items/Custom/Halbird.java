@@ -44,9 +44,9 @@ public class Halbird extends BaseSwordWeapon {
     private static final UUID reachUUID = UUID.fromString("3e1c473f-be04-4935-8a27-8a941807b1e3");
 
     public Halbird(Supplier<Double> attackDamage, Supplier<Double> attackSpeed,
-        Supplier<Integer> repairDurabilityTicket, Supplier<Integer> enchantability,
+        Supplier<Integer> maxDurability, Supplier<Integer> enchantability,
         Supplier<Double> reach, Set<ToolAction> toolActions, Item.Properties properties) {
-            super(attackDamage, attackSpeed, repairDurabilityTicket, enchantability,
+            super(attackDamage, attackSpeed, maxDurability, enchantability,
                 reach, toolActions, properties);
     }
 
