@@ -59,13 +59,13 @@ public class BestiaryCharm extends Item {
      * Each setter overwrites only its own three keys, so the other two records stay on the tag.
      * The name is the display name at the time of the hit.
      */
-    private static void setLastAttacked(ItemStack stack, LivingEntity victim, int killCount, float chance)
+    private static void setLastAttacked(ItemStack stack, LivingEntity victim, int killCount, float mult)
     {
         CompoundTag tag = stack.m_41784_();
         String name = victim.m_7755_().getString();
         tag.m_128359_(ATTACKED_NAME, name);
         tag.m_128405_(ATTACKED_STAT, killCount);
-        tag.m_128350_(ATTACKED_MULT, chance);
+        tag.m_128350_(ATTACKED_MULT, mult);
         stack.m_41751_(tag);
     }
 
@@ -79,13 +79,13 @@ public class BestiaryCharm extends Item {
         stack.m_41751_(tag);
     }
 
-    private static void setLooting(ItemStack stack, LivingEntity attacker, int killCount, float reduction)
+    private static void setLooting(ItemStack stack, LivingEntity victim, int killCount, float chance)
     {
         CompoundTag tag = stack.m_41784_();
-        String name = attacker.m_7755_().getString();
+        String name = victim.m_7755_().getString();
         tag.m_128359_(LOOT_NAME, name);
         tag.m_128405_(LOOT_STAT, killCount);
-        tag.m_128350_(LOOT_CHANCE, reduction);
+        tag.m_128350_(LOOT_CHANCE, chance);
         stack.m_41751_(tag);
     }
 
