@@ -93,8 +93,7 @@ public class ViperAmulet extends Item {
         }
 
         if (modifyDamage) {
-            float newDamage = calculateDamage(victim, effectInstance, event.getAmount());
-            event.setAmount(newDamage);
+            event.setAmount(calculateDamage(victim, effectInstance, event.getAmount()));
         }
 
 
@@ -119,11 +118,11 @@ public class ViperAmulet extends Item {
             double radius = 16;
             Vec3 pos = victim.m_20182_();
             AABB area = new AABB(pos.f_82479_- radius, pos.f_82480_- radius, pos.f_82481_- radius, pos.f_82479_ + radius, pos.f_82480_ + radius, pos.f_82481_ + radius);
-            List<Player> mobs = victim.m_9236_().m_6443_(Player.class, area, near ->  near.m_6084_() && !near.m_213877_() && near.m_20238_(pos) <= radius*radius && near != victim && CuriosCompat.hasCurioEquipped(RWItems.VIPER_AMULET.get(), near));
+            List<Player> wearers = victim.m_9236_().m_6443_(Player.class, area, near ->  near.m_6084_() && !near.m_213877_() && near.m_20238_(pos) <= radius*radius && near != victim && CuriosCompat.hasCurioEquipped(RWItems.VIPER_AMULET.get(), near));
 
-            if (!mobs.isEmpty()) {
+            if (!wearers.isEmpty()) {
                 newDamage += amp / 2.0f;
-                Player nearbyPlayer = mobs.get(0);
+                Player nearbyPlayer = wearers.get(0);
                 victim.m_6598_(nearbyPlayer);
             }
 
