@@ -311,19 +311,19 @@ public class RavenousMaw extends BaseShieldItem {
         ListTag menu = tag.m_128437_(MENU, Tag.TAG_STRING);
 
         // See if item already exists, if so, skip adding (avoid duplicates)
-        String bossId = resourceLocation.toString();
+        String mobId = resourceLocation.toString();
         // An id already present returns early, so each entity id appears at most once. The
         // size-based completion check in m_6883_ and the bonus count in handleAttributes rely on
         // that.
         for (int j = 0; j < menu.size(); j++) {
-            if (menu.m_128778_(j).equals(bossId)) {
+            if (menu.m_128778_(j).equals(mobId)) {
                 // Skip the rest if the order was already eaten
                 return;
             }
         }
 
         // Add it
-        menu.add(StringTag.m_129297_(bossId));
+        menu.add(StringTag.m_129297_(mobId));
 
         // Set back into tag, then set tag into stack
         tag.m_128365_(MENU, menu);
@@ -609,7 +609,7 @@ public class RavenousMaw extends BaseShieldItem {
             // duration and amplifiers.
             int duration = CommonConfig.RAVENOUS_MAW_SPICE_BUFF_DUR.get();
             attacker.m_7292_(new MobEffectInstance(MobEffects.f_19618_, 100, 0));
-            attacker.m_7292_(new MobEffectInstance(MobEffects.f_19605_, duration, CommonConfig.RAVENOUS_MAW_SPICE_REGEN_AMP.get()));;
+            attacker.m_7292_(new MobEffectInstance(MobEffects.f_19605_, duration, CommonConfig.RAVENOUS_MAW_SPICE_REGEN_AMP.get()));
             attacker.m_7292_(new MobEffectInstance(MobEffects.f_19606_, duration, CommonConfig.RAVENOUS_MAW_SPICE_RESIST_AMP.get()));
         }
     }
