@@ -24,6 +24,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -337,11 +338,11 @@ public class QuestingSword extends BaseSwordWeapon {
 
         CompoundTag tag = stack.m_41784_();
         // 9 = list tag, 8 = string tag
-        if (!tag.m_128425_(BOSS_KILLS, 9)) {
+        if (!tag.m_128425_(BOSS_KILLS, Tag.TAG_LIST)) {
             tag.m_128365_(BOSS_KILLS, new ListTag());
         }
 
-        ListTag bossKills = tag.m_128437_(BOSS_KILLS, 8);
+        ListTag bossKills = tag.m_128437_(BOSS_KILLS, Tag.TAG_STRING);
 
         // check if already killed
         String bossId = resourceLocation.toString();
@@ -364,8 +365,8 @@ public class QuestingSword extends BaseSwordWeapon {
         }
 
         CompoundTag tag = stack.m_41783_();
-        if (tag != null && tag.m_128425_(BOSS_KILLS, 9)) {
-            return tag.m_128437_(BOSS_KILLS, 8);
+        if (tag != null && tag.m_128425_(BOSS_KILLS, Tag.TAG_LIST)) {
+            return tag.m_128437_(BOSS_KILLS, Tag.TAG_STRING);
         }
 
         return new ListTag();
