@@ -116,11 +116,9 @@ public class QuestingSword extends BaseSwordWeapon {
             if (entity.f_19797_ % 100 == 0) {
                 if (ModUtil.isLoaded("ftbquests")) {
 
-                    int quests = FTBQuestsCompat.getCompletedQuests(player);
-                    setQuestsCompleted(stack, quests);
+                    setQuestsCompleted(stack, FTBQuestsCompat.getCompletedQuests(player));
 
-                    int chapters = FTBQuestsCompat.getCompletedChapters(player);
-                    setChaptersCompleted(stack, chapters);
+                    setChaptersCompleted(stack, FTBQuestsCompat.getCompletedChapters(player));
                 }
             }
         }
@@ -139,8 +137,7 @@ public class QuestingSword extends BaseSwordWeapon {
                         if (player.m_6047_()) {
                             setMarker(stack, context.m_8083_(), player);
                             if (!player.m_9236_().f_46443_) {
-                                ServerLevel level = (ServerLevel)player.m_9236_();
-                                level.m_6269_(null, player, SoundEvents.f_12565_, SoundSource.NEUTRAL, 0.8f, 1.0f);
+                                player.m_9236_().m_6269_(null, player, SoundEvents.f_12565_, SoundSource.NEUTRAL, 0.8f, 1.0f);
                             }
 
                             // The 20-tick cooldown also gates teleporting, which checks the same
@@ -302,8 +299,7 @@ public class QuestingSword extends BaseSwordWeapon {
         BlockPos markerPos = BlockPos.m_122022_(tag.m_128454_(MARKER));
 
         if (!player.m_9236_().f_46443_) {
-            ServerLevel level = (ServerLevel) player.m_9236_();
-            level.m_6269_(null, player, SoundEvents.f_11757_, SoundSource.PLAYERS, 0.8f, 1.0f);
+            player.m_9236_().m_6269_(null, player, SoundEvents.f_11757_, SoundSource.PLAYERS, 0.8f, 1.0f);
         }
 
         // Centred on the block horizontally and one block up, on the top face that was clicked
@@ -506,8 +502,7 @@ public class QuestingSword extends BaseSwordWeapon {
             return;
         }
 
-        ServerLevel level = (ServerLevel)player.m_9236_();
-        checkPlayerStructure(player, level);
+        checkPlayerStructure(player, (ServerLevel)player.m_9236_());
     }
 
     private static void checkPlayerStructure(Player player, ServerLevel level) {
