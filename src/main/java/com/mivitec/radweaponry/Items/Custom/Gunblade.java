@@ -25,6 +25,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
 import net.minecraft.server.level.ServerLevel;
@@ -166,7 +167,7 @@ public class Gunblade extends BaseSwordWeapon {
             return;
         }
         // 3 is the int tag type
-        if (!pStack.m_41784_().m_128425_(AMMO, 3)) {
+        if (!pStack.m_41784_().m_128425_(AMMO, Tag.TAG_INT)) {
             // no ammo tag yet, fill up instantly
             setAmmo(pStack, getMaxAmmo(pStack));
             // A stack that has never stored an ammo tag is filled to the current maximum and skips
@@ -246,7 +247,7 @@ public class Gunblade extends BaseSwordWeapon {
         if (pLivingEntity.m_21252_() != 0 && pLivingEntity.m_21252_() % fireRate == 0) {
             // The tag is filled before tryShooting reads the ammo, so a stack that somehow starts
             // use without a tag still fires from a full magazine.
-            if (!pStack.m_41784_().m_128425_(AMMO, 3)) {
+            if (!pStack.m_41784_().m_128425_(AMMO, Tag.TAG_INT)) {
                 // no ammo tag, fill up
                 level.m_6269_(null, pLivingEntity, SoundEvents.f_12088_, SoundSource.BLOCKS, 1f, 0.5f);
                 setAmmo(pStack, getMaxAmmo(pStack));
@@ -272,7 +273,7 @@ public class Gunblade extends BaseSwordWeapon {
         if (entity instanceof Player) {
             // give the player a cooldown, play a sound & reset last shot & ammo
             ((Player) entity).m_36335_().m_41524_(this, getReloadTicks(stack));
-            level.m_6269_(null, ((Player) entity), SoundEvents.f_12088_, SoundSource.BLOCKS, 1f, 0.5f);
+            level.m_6269_(null, entity, SoundEvents.f_12088_, SoundSource.BLOCKS, 1f, 0.5f);
             setLastShot(stack, -1);
             setAmmo(stack, getMaxAmmo(stack));
         }
@@ -288,7 +289,7 @@ public class Gunblade extends BaseSwordWeapon {
         }
         // The stamp is set before anything can return early. Every shot that gets past the ammo
         // check restarts the auto-reload countdown in m_6883_.
-        setLastShot(stack, (int) shooter.f_19797_); // set last (in update-tick) shot tick
+        setLastShot(stack, shooter.f_19797_); // set last (in update-tick) shot tick
         level.m_6269_(null, shooter, SoundEvents.f_11687_, SoundSource.PLAYERS, 0.9f, 1.8f); // shoot sound
         // calculate beam range & raycast to determine hit position
         double distance = getProjectileRange(stack);
