@@ -137,7 +137,7 @@ public class Gunblade extends BaseSwordWeapon {
         // shows the magazine as it is after the latest change.
         int ammo = getAmmo(stack);
         int maxAmmo = getMaxAmmo(stack);
-        player.f_8906_.m_9829_(new ClientboundSetActionBarTextPacket(Component.m_237110_("tooltip.radweaponry.gunblade.ammo", new Object[]{ammo, maxAmmo}).m_130940_(ChatFormatting.AQUA)));
+        player.f_8906_.m_9829_(new ClientboundSetActionBarTextPacket(Component.m_237110_("tooltip.radweaponry.gunblade.ammo", ammo, maxAmmo).m_130940_(ChatFormatting.AQUA)));
     }
 
     // use right-click
@@ -561,32 +561,32 @@ public class Gunblade extends BaseSwordWeapon {
         // stack's enchanted ones.
         if (Screen.m_96638_()) {
             pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gunblade.desc.1").m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.2", new Object[]{CommonConfig.GUNBLADE_MAX_AMMO.get()}).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.2", CommonConfig.GUNBLADE_MAX_AMMO.get()).m_130948_(TextUtil.STYLE_DESC));
             // Tick counts are divided by 20 to show seconds, so a base reload of 40 ticks reads as
             // "2.0".
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.3", new Object[]{String.format("%.1f", CommonConfig.GUNBLADE_BASE_RELOAD.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.4", new Object[]{String.format("%.1f", CommonConfig.GUNBLADE_BASE_AUTO_RELOAD.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.3", String.format("%.1f", CommonConfig.GUNBLADE_BASE_RELOAD.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc.4", String.format("%.1f", CommonConfig.GUNBLADE_BASE_AUTO_RELOAD.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
         }
         pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gunblade.name2").m_130948_(TextUtil.Gunblade.STYLE_RUN_AND_GUN));
         if (Screen.m_96638_()) {
             pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gunblade.desc2.1").m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc2.2", new Object[]{
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc2.2",
                     TextUtil.getPotionAmplifierString(CommonConfig.GUNBLADE_SPEED_AMP.get()),
                     TextUtil.getPotionAmplifierString(CommonConfig.GUNBLADE_JUMP_AMP.get()),
-                    String.format("%.1f", CommonConfig.GUNBLADE_RANGED_DUR.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc2.3", new Object[]{
+                    String.format("%.1f", CommonConfig.GUNBLADE_RANGED_DUR.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc2.3",
                     TextUtil.getPotionAmplifierString(CommonConfig.GUNBLADE_STRENGTH_AMP.get()),
                     TextUtil.getPotionAmplifierString(CommonConfig.GUNBLADE_HASTE_AMP.get()),
-                    String.format("%.1f", CommonConfig.GUNBLADE_MELEE_DUR.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
+                    String.format("%.1f", CommonConfig.GUNBLADE_MELEE_DUR.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
         }
         pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gunblade.name3").m_130948_(TextUtil.Gunblade.STYLE_GEARSHIFT));
         if (Screen.m_96638_()) {
             pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gunblade.desc3.6").m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.1", new Object[]{CommonConfig.GUNBLADE_MULTISHOT_BONUS.get()}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.2", new Object[]{String.format("%.2f%%", CommonConfig.GUNBLADE_PIERCING_BONUS.get() * 100)}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.3", new Object[]{String.format("%.2f%%", CommonConfig.GUNBLADE_CHANNELING_BONUS.get() * 100)}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.4", new Object[]{String.format("%.1f", CommonConfig.GUNBLADE_EFFICIENCY_BONUS.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.5", new Object[]{String.format("%.1f", CommonConfig.GUNBLADE_QUICK_CHARGE_BONUS.get() / 20f)}).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.1", CommonConfig.GUNBLADE_MULTISHOT_BONUS.get()).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.2", String.format("%.2f%%", CommonConfig.GUNBLADE_PIERCING_BONUS.get() * 100)).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.3", String.format("%.2f%%", CommonConfig.GUNBLADE_CHANNELING_BONUS.get() * 100)).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.4", String.format("%.1f", CommonConfig.GUNBLADE_EFFICIENCY_BONUS.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.desc3.5", String.format("%.1f", CommonConfig.GUNBLADE_QUICK_CHARGE_BONUS.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
         }
         if (!Screen.m_96638_()) {
             pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.shift").m_130948_(TextUtil.STYLE_SHIFT));
@@ -616,12 +616,12 @@ public class Gunblade extends BaseSwordWeapon {
         int autoReload = getAutoReloadTicks(pStack);
         int fireRate = getFireRateTicks(pStack);
 
-        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.1", new Object[]{
-                ammoComp, maxAmmoComp, damage}).m_130938_(style -> style.m_178520_(12165720)));
-        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.2", new Object[]{
-                String.format("%.2f", fireRate / 20f), range}).m_130938_(style -> style.m_178520_(12165720)));
-        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.3", new Object[]{
-                String.format("%.2f", reload / 20f), String.format("%.2f", autoReload / 20f)}).m_130938_(style -> style.m_178520_(12165720)));
+        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.1",
+                ammoComp, maxAmmoComp, damage).m_130938_(style -> style.m_178520_(12165720)));
+        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.2",
+                String.format("%.2f", fireRate / 20f), range).m_130938_(style -> style.m_178520_(12165720)));
+        pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.gunblade.stats.3",
+                String.format("%.2f", reload / 20f), String.format("%.2f", autoReload / 20f)).m_130938_(style -> style.m_178520_(12165720)));
 
         // The shared lore lines for this weapon are appended by TextUtil after all the stats.
         TextUtil.addLore(pTooltipComponents, "gunblade");
