@@ -106,7 +106,7 @@ public class PearlSword extends BaseSwordWeapon {
         mobCooldowns.clear();
     }
 
-    public PearlSword(Supplier<Double> attackDamage, Supplier<Double> attackSpeed, java.util.function.Supplier<Integer> maxDurability, Supplier<Integer> enchantability, Supplier<Double> reach, Set<ToolAction> actions, Item.Properties pProperties) {
+    public PearlSword(Supplier<Double> attackDamage, Supplier<Double> attackSpeed, Supplier<Integer> maxDurability, Supplier<Integer> enchantability, Supplier<Double> reach, Set<ToolAction> actions, Item.Properties pProperties) {
         super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, pProperties);
     }
 
@@ -120,7 +120,7 @@ public class PearlSword extends BaseSwordWeapon {
 
     @ParametersAreNonnullByDefault
     @Override
-    public void m_6883_(ItemStack pStack, net.minecraft.world.level.Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
+    public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         super.m_6883_(pStack, pLevel, pEntity, pSlotId, pIsSelected);
         
         if (pLevel.m_5776_()) // client
@@ -261,8 +261,7 @@ public class PearlSword extends BaseSwordWeapon {
 
         // Only the server runs the implosion; the client just returns the same result.
         if (!pLevel.m_5776_()) {
-            ServerLevel serverLevel = (ServerLevel)pLevel;
-            createFluxImplosion(serverLevel, pPlayer, hitPos);
+            createFluxImplosion((ServerLevel)pLevel, pPlayer, hitPos);
         }
 
         return InteractionResultHolder.m_19100_(pStack);
