@@ -273,7 +273,7 @@ public class PearlSword extends BaseSwordWeapon {
      * schedules five damage pulses. Every task first checks that the player is alive.
      */
     private void createFluxImplosion(ServerLevel serverLevel, Player player, Vec3 origin) {
-        final float radius = 5f;
+        final float radius = implosionRadius;
         
         // list to hold the field cloud references
         List<AreaEffectCloud> clouds = new ArrayList<>();
@@ -465,7 +465,7 @@ public class PearlSword extends BaseSwordWeapon {
             }
             
             // fires waves during the active period
-            for (int i = 1; i <= 5; i++) {
+            for (int i = 1; i <= implosionDOTTicks; i++) {
                 // Pulses are scheduled 20, 40, 60, 80 and 100 ticks after this task. Their radius
                 // shrinks as 5 * (1 - 0.1 * pulse): 4.5, 4.0, 3.5, 3.0, 2.5.
                 final int pulse = i;
@@ -496,7 +496,7 @@ public class PearlSword extends BaseSwordWeapon {
                         
                         // One fifth of the blast's half share, so all five pulses add up to the
                         // initial hit.
-                        mob.m_6469_(pulseDamageSource, CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get().floatValue() * 0.5f / 5);
+                        mob.m_6469_(pulseDamageSource, CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get().floatValue() * 0.5f / implosionDOTTicks);
                         
                         // apply small pushing force to keep mobs contained
                         Vec3 direction = origin.m_82546_(mob.m_20182_());
@@ -996,7 +996,7 @@ public class PearlSword extends BaseSwordWeapon {
             // pulses.
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.pearl_sword.desc4.3", CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get() * 0.5, String.format("%.1f", CommonConfig.PEARL_SWORD_IMPLOSION_DURATION.get() / 20f), CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get() * 0.5).m_130948_(TextUtil.STYLE_DESC));
             // Per-pulse damage, using the same formula as the pulse hits in the implosion.
-            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.pearl_sword.desc4.4", CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get() * 0.5 / 5.0).m_130948_(TextUtil.STYLE_DESC));
+            pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.pearl_sword.desc4.4", CommonConfig.PEARL_SWORD_IMPLOSION_DAMAGE.get() * 0.5 / implosionDOTTicks).m_130948_(TextUtil.STYLE_DESC));
         }
 
         if (!Screen.m_96638_()) {
