@@ -33,6 +33,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -133,7 +134,7 @@ public class FortunesFolly extends BaseCrossbowWeapon {
 
         // The loaded projectiles: 1, or 3 with Multishot.
         List<ItemStack> ammo = new ArrayList<>();
-        ListTag charged = tag.m_128437_("ChargedProjectiles", 10); // 10 is the compound tag type id
+        ListTag charged = tag.m_128437_("ChargedProjectiles", Tag.TAG_COMPOUND); // 10 is the compound tag type id
         for (int i = 0; i < charged.size(); i++) ammo.add(ItemStack.m_41712_(charged.m_128728_(i)));
         if (ammo.isEmpty()) ammo.add(new ItemStack(Items.f_42412_));
 
