@@ -24,6 +24,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -115,11 +116,9 @@ public class QuestingSword extends BaseSwordWeapon {
             if (entity.f_19797_ % 100 == 0) {
                 if (ModUtil.isLoaded("ftbquests")) {
 
-                    int quests = FTBQuestsCompat.getCompletedQuests(player);
-                    setQuestsCompleted(stack, quests);
+                    setQuestsCompleted(stack, FTBQuestsCompat.getCompletedQuests(player));
 
-                    int chapters = FTBQuestsCompat.getCompletedChapters(player);
-                    setChaptersCompleted(stack, chapters);
+                    setChaptersCompleted(stack, FTBQuestsCompat.getCompletedChapters(player));
                 }
             }
         }
@@ -138,8 +137,7 @@ public class QuestingSword extends BaseSwordWeapon {
                         if (player.m_6047_()) {
                             setMarker(stack, context.m_8083_(), player);
                             if (!player.m_9236_().f_46443_) {
-                                ServerLevel level = (ServerLevel)player.m_9236_();
-                                level.m_6269_(null, player, SoundEvents.f_12565_, SoundSource.NEUTRAL, 0.8f, 1.0f);
+                                player.m_9236_().m_6269_(null, player, SoundEvents.f_12565_, SoundSource.NEUTRAL, 0.8f, 1.0f);
                             }
 
                             // The 20-tick cooldown also gates teleporting, which checks the same
@@ -301,8 +299,7 @@ public class QuestingSword extends BaseSwordWeapon {
         BlockPos markerPos = BlockPos.m_122022_(tag.m_128454_(MARKER));
 
         if (!player.m_9236_().f_46443_) {
-            ServerLevel level = (ServerLevel) player.m_9236_();
-            level.m_6269_(null, player, SoundEvents.f_11757_, SoundSource.PLAYERS, 0.8f, 1.0f);
+            player.m_9236_().m_6269_(null, player, SoundEvents.f_11757_, SoundSource.PLAYERS, 0.8f, 1.0f);
         }
 
         // Centred on the block horizontally and one block up, on the top face that was clicked
@@ -337,11 +334,11 @@ public class QuestingSword extends BaseSwordWeapon {
 
         CompoundTag tag = stack.m_41784_();
         // 9 = list tag, 8 = string tag
-        if (!tag.m_128425_(BOSS_KILLS, 9)) {
+        if (!tag.m_128425_(BOSS_KILLS, Tag.TAG_LIST)) {
             tag.m_128365_(BOSS_KILLS, new ListTag());
         }
 
-        ListTag bossKills = tag.m_128437_(BOSS_KILLS, 8);
+        ListTag bossKills = tag.m_128437_(BOSS_KILLS, Tag.TAG_STRING);
 
         // check if already killed
         String bossId = resourceLocation.toString();
@@ -364,8 +361,8 @@ public class QuestingSword extends BaseSwordWeapon {
         }
 
         CompoundTag tag = stack.m_41783_();
-        if (tag != null && tag.m_128425_(BOSS_KILLS, 9)) {
-            return tag.m_128437_(BOSS_KILLS, 8);
+        if (tag != null && tag.m_128425_(BOSS_KILLS, Tag.TAG_LIST)) {
+            return tag.m_128437_(BOSS_KILLS, Tag.TAG_STRING);
         }
 
         return new ListTag();
@@ -505,8 +502,7 @@ public class QuestingSword extends BaseSwordWeapon {
             return;
         }
 
-        ServerLevel level = (ServerLevel)player.m_9236_();
-        checkPlayerStructure(player, level);
+        checkPlayerStructure(player, (ServerLevel)player.m_9236_());
     }
 
     private static void checkPlayerStructure(Player player, ServerLevel level) {
