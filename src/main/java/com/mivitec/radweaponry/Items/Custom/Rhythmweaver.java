@@ -362,15 +362,15 @@ public class Rhythmweaver extends BaseBowWeapon {
     public InteractionResultHolder<ItemStack> m_7203_(Level pLevel, Player pPlayer, InteractionHand pHand) {
         ItemStack stack = pPlayer.m_21120_(pHand);
 
-        // flag is true when m_6298_ finds non-empty ammo for this stack.
-        boolean flag = !pPlayer.m_6298_(stack).m_41619_();
-        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(stack, pLevel, pPlayer, pHand, flag);
+        // hasAmmo is true when m_6298_ finds non-empty ammo for this stack.
+        boolean hasAmmo = !pPlayer.m_6298_(stack).m_41619_();
+        InteractionResultHolder<ItemStack> ret = ForgeEventFactory.onArrowNock(stack, pLevel, pPlayer, pHand, hasAmmo);
         // A non-null result from the Forge nock event replaces the normal handling.
         if (ret != null) return ret;
 
         // Creative players or players with ammo always start drawing. Being on cooldown only sends
         // an action bar message from the server side; the note and arrow still happen on release.
-        if (pPlayer.m_150110_().f_35937_ || flag) {
+        if (pPlayer.m_150110_().f_35937_ || hasAmmo) {
             if (pPlayer.m_36335_().m_41519_(RWItems.RHYTHMWEAVER_DUMMY.get()) && !pLevel.f_46443_ && pPlayer instanceof ServerPlayer serverPlayer) {
                 serverPlayer.f_8906_.m_9829_(
                         new ClientboundSetActionBarTextPacket(
