@@ -261,8 +261,7 @@ public class Bloodthorn extends BaseBowWeapon
 
         if (!level.m_5776_())
         {
-            ServerLevel serverLevel = (ServerLevel) level;
-            level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (serverLevel.m_213780_().m_188501_() * 0.4F + 1.2F) + 0.2F);
+            level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), SoundEvents.f_11687_, SoundSource.PLAYERS, 1.0F, 1.0F / (level.m_213780_().m_188501_() * 0.4F + 1.2F) + 0.2F);
         }
 
         // The arrow records healthLoss even for creative shooters, who pay nothing, so their hits

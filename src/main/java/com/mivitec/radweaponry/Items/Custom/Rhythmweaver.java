@@ -289,12 +289,11 @@ public class Rhythmweaver extends BaseBowWeapon {
         ItemStack projectileStack = (isCreative || hasInfinity) ? new ItemStack(Items.f_42412_) : ammoStack.m_41777_();
 
         if (!level.f_46443_) { // Server side
-            ServerLevel serverLevel = (ServerLevel) level;
             // For a random factor r, r = 0 gives a pitch of 1/1.2 + 0.5 ≈ 1.33 and r = 1 gives
             // 1/1.6 + 0.5 = 1.125.
             level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(),
                     SoundEvents.f_11687_, SoundSource.PLAYERS,
-                    1.0f, 1.0f / (serverLevel.m_213780_().m_188501_() * 0.4f + 1.2f) + 0.5f);
+                    1.0f, 1.0f / (level.m_213780_().m_188501_() * 0.4f + 1.2f) + 0.5f);
         }
         shootProjectile(level, shooter, bowStack, projectileStack, note, !consumeAmmo);
 
