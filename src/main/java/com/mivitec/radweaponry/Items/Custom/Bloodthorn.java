@@ -216,9 +216,7 @@ public class Bloodthorn extends BaseBowWeapon
             return false;
 
         boolean isCreative = shooter instanceof Player player && player.m_150110_().f_35937_;
-        // The literal must equal useDuration (72000). If one changes without the other, every
-        // charge time is wrong.
-        int timeCharged = 72000 - timeLeft;
+        int timeCharged = useDuration - timeLeft;
         float chargePercent = m_40661_(timeCharged);
 
         float maxHealth = shooter.m_21233_();
