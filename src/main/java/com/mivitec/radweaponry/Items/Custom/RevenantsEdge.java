@@ -183,8 +183,8 @@ public class RevenantsEdge extends BaseSwordWeapon {
         }
 
         int base = CommonConfig.REVENANTS_EDGE_MOMENTUM_MAX_STACKS.get();
-        int quickCharge = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44960_, stack) * CommonConfig.REVENANTS_EDGE_MOMENTUM_BONUS_STACKS.get();
-        return base + quickCharge;
+        int bonus = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44960_, stack) * CommonConfig.REVENANTS_EDGE_MOMENTUM_BONUS_STACKS.get();
+        return base + bonus;
     }
 
     /**
@@ -194,8 +194,8 @@ public class RevenantsEdge extends BaseSwordWeapon {
      */
     private static int getHatredStrikes(ItemStack stack) {
         int base = CommonConfig.REVENANTS_EDGE_HATRED_STRIKES.get();
-        int multishot = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44959_, stack) * CommonConfig.REVENANTS_EDGE_MOMENTUM_MULTISHOT.get();
-        return base + multishot;
+        int bonus = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44959_, stack) * CommonConfig.REVENANTS_EDGE_MOMENTUM_MULTISHOT.get();
+        return base + bonus;
     }
 
     @Override
@@ -462,9 +462,9 @@ public class RevenantsEdge extends BaseSwordWeapon {
         // Total = (attacker's attribute value + enchantment bonus for the victim's m_6336_) ×
         // strikes, dealt as a single hit; e.g. (7 + 2.5) × 3 = 28.5.
         float attackDamage = (float)attacker.m_21133_(Attributes.f_22281_);
-        float newDamage = EnchantmentHelper.m_44833_(stack, victim.m_6336_());
+        float enchantmentDamage = EnchantmentHelper.m_44833_(stack, victim.m_6336_());
 
-        float totalDamage = (attackDamage + newDamage) * strikes;
+        float totalDamage = (attackDamage + enchantmentDamage) * strikes;
 
         // Nothing happens for a total of zero or below, for example when the attribute value is
         // negative.
