@@ -165,7 +165,7 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         // three-angle branch of getShotAngles is never reached from here.
         int shots = multishotLevel == 0 ? 1 : 2;
         float inaccuracy = 0.0F;
-        float velocity = (float) shootPower.get().floatValue();
+        float velocity = shootPower.get().floatValue();
         float[] shotAngles = getShotAngles(shots);
 
         // Creative never uses up ammo. Infinity spares ammo only when it is a plain arrow, so
@@ -290,7 +290,7 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         // into 2.6, and handleFlameburst later uses that value as its base damage.
         int power = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, weaponStack);
         if (power > 0) {
-            arrow.m_36781_(arrow.m_36789_() + (double) power * 0.2);
+            arrow.m_36781_(arrow.m_36789_() + power * 0.2);
         }
         return arrow;
     }
@@ -394,12 +394,12 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         // Damage is speed × base, clamped to int range and rounded up, plus a random bonus with
         // bound half that plus 2, never less than base. For example, base 2.0 at speed 3.0 gives
         // 6, a bonus drawn with bound 5, then max(2.0, 6 + bonus).
-        double baseDamage = ((AbstractArrow) arrow).m_36789_();
+        double baseDamage = arrow.m_36789_();
         float deltaMovement = (float) arrow.m_20184_().m_82553_();
         int calculatedDamage = Mth.m_14165_(Mth.m_14008_(deltaMovement * baseDamage, 0.0, 2147483647.0));
         long randomDamage = attacker.m_217043_().m_188503_(calculatedDamage / 2 + 2);
         calculatedDamage = (int) Math.min(randomDamage + (long) calculatedDamage, 2147483647L);
-        calculatedDamage = Mth.m_14165_(Math.max(baseDamage, (double) calculatedDamage));
+        calculatedDamage = Mth.m_14165_(Math.max(baseDamage, calculatedDamage));
 
         for (LivingEntity target : nearby) {
             DamageSource source = attacker.m_269291_().m_269036_(arrow, attacker);
@@ -419,7 +419,7 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         level.m_8767_(ParticleTypes.f_175834_, pos.f_82479_, pos.f_82480_, pos.f_82481_, 5, 0, 0, 0, 0);
         level.m_6263_(null, pos.f_82479_, pos.f_82480_, pos.f_82481_, SoundEvents.f_11892_, SoundSource.HOSTILE, 0.7f, 1.5f);
         level.m_6263_(null, pos.f_82479_, pos.f_82480_, pos.f_82481_, SoundEvents.f_12273_, SoundSource.PLAYERS, 0.8f, 1.0f);
-        ((AbstractArrow) arrow).m_146870_(); // remove arrow
+        arrow.m_146870_(); // remove arrow
 
     }
 

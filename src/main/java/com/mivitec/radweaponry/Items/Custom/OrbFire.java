@@ -489,7 +489,7 @@ public class OrbFire extends Item {
                   keyName,
                   CommonConfig.HEART_OF_FIRE_BLAZING_BASE_DAMAGE.get(),
                   CommonConfig.HEART_OF_FIRE_BLAZING_DAMAGE_PER_CHARGE.get(),
-                  "%.1f".formatted((float)CommonConfig.HEART_OF_FIRE_BLAZING_COOLDOWN.get() / 20.0F) // ticks to seconds
+                  "%.1f".formatted(CommonConfig.HEART_OF_FIRE_BLAZING_COOLDOWN.get() / 20.0F) // ticks to seconds
               )
               .m_130948_(TextUtil.STYLE_DESC));
     }

@@ -622,8 +622,8 @@ public class RevenantsEdge extends BaseSwordWeapon {
         if (Screen.m_96638_()) {
             // Tick values from config are divided by 20 and shown with one decimal as seconds: 100
             // becomes "5.0".
-            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.1", String.format("%.1f", ((float)CommonConfig.REVENANT_EDGE_HATRED_COOLDOWN.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
-            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.2", String.format("%.1f", ((float)CommonConfig.REVENANT_EDGE_HATRED_TICKS.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
+            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.1", String.format("%.1f", (CommonConfig.REVENANT_EDGE_HATRED_COOLDOWN.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
+            tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.2", String.format("%.1f", (CommonConfig.REVENANT_EDGE_HATRED_TICKS.get() / 20.0f))).m_130948_(TextUtil.STYLE_DESC));
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.revenants_edge.desc3.3", CommonConfig.REVENANTS_EDGE_HATRED_STRIKES.get()).m_130948_(TextUtil.STYLE_DESC));
         }
 

@@ -89,7 +89,7 @@ public class Riftwrought extends BaseSwordWeapon
         // The reach bonus is added only when ModUtil reports bettercombat as not loaded.
         if (ModUtil.notLoaded("bettercombat"))
         {
-            builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(reachUUID, "Weapon modifier", (double) getReach(), AttributeModifier.Operation.ADDITION));
+            builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(reachUUID, "Weapon modifier", getReach(), AttributeModifier.Operation.ADDITION));
         }
     }
 
@@ -258,7 +258,7 @@ public class Riftwrought extends BaseSwordWeapon
             boolean dualWield = isDualWielding(player);
 
             int charges = getFractureCharge(mainStack);
-            int maxCharges = (int) CommonConfig.RIFTWROUGHT_FRACTURED_MAX_CHARGES.get();
+            int maxCharges = CommonConfig.RIFTWROUGHT_FRACTURED_MAX_CHARGES.get();
 
             if (dualWield)
             {
@@ -550,12 +550,12 @@ public class Riftwrought extends BaseSwordWeapon
         if (Screen.m_96638_())
         {
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.riftwrought.desc3.1",
-                    String.format("%.2f", (float) CommonConfig.RIFTWROUGHT_SINGULARITY_DURATION_PER_CHARGE.get() / 20f),
-                    String.format("%.1f", (float) CommonConfig.RIFTWROUGHT_SINGULARITY_COOLDOWN.get() / 20f)
+                    String.format("%.2f", CommonConfig.RIFTWROUGHT_SINGULARITY_DURATION_PER_CHARGE.get() / 20f),
+                    String.format("%.1f", CommonConfig.RIFTWROUGHT_SINGULARITY_COOLDOWN.get() / 20f)
             ).m_130948_(TextUtil.STYLE_DESC));
 
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.riftwrought.desc3.2",
-                    String.format("%.2f", (float) CommonConfig.RIFTWROUGHT_SINGULARITY_TICK_RATE.get() / 20f),
+                    String.format("%.2f", CommonConfig.RIFTWROUGHT_SINGULARITY_TICK_RATE.get() / 20f),
                     TextUtil.getPotionAmplifierString(CommonConfig.RIFTWROUGHT_SINGULARITY_FRACTURED_AMPLIFIER.get())
             ).m_130948_(TextUtil.STYLE_DESC));
         }
@@ -565,11 +565,11 @@ public class Riftwrought extends BaseSwordWeapon
         if (Screen.m_96638_())
         {
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.riftwrought.desc4.1",
-                    String.format("%.1f", (float) CommonConfig.RIFTWROUGHT_RIFTWALKING_COOLDOWN.get() / 20f)
+                    String.format("%.1f", CommonConfig.RIFTWROUGHT_RIFTWALKING_COOLDOWN.get() / 20f)
             ).m_130948_(TextUtil.STYLE_DESC));
 
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.riftwrought.desc4.2",
-                    String.format("%.1f", (float) CommonConfig.RIFTWROUGHT_RIFTWALKING_DURATION_PER_CHARGE.get() / 20f),
+                    String.format("%.1f", CommonConfig.RIFTWROUGHT_RIFTWALKING_DURATION_PER_CHARGE.get() / 20f),
                     String.format("%.2f%%", CommonConfig.RIFTWROUGHT_RIFTSTEP_ATTACK_SPEED.get() * 100),
                     String.format("%.2f%%", CommonConfig.RIFTWROUGHT_RIFTSTEP_MOVEMENT_SPEED.get() * 100)
             ).m_130948_(TextUtil.STYLE_DESC));
