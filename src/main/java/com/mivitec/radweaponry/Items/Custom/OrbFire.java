@@ -24,6 +24,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
@@ -85,8 +86,7 @@ public class OrbFire extends Item {
    * never see a missing count.
    */
   public static int getCharges(ItemStack stack) {
-    // 3 is the int tag type
-    if (stack.m_41783_() != null && stack.m_41783_().m_128425_(CHARGE, 3)) {
+    if (stack.m_41783_() != null && stack.m_41783_().m_128425_(CHARGE, Tag.TAG_INT)) {
       return stack.m_41783_().m_128451_(CHARGE);
     } else {
       return 0;

@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.cauldron.CauldronInteraction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.ResourceLocation;
@@ -102,7 +103,7 @@ public class PitcherCanteen extends Item {
     public static void addEffect(ItemStack stack, MobEffectInstance effectInstance) {
         CompoundTag tag = stack.m_41784_();
 
-        if (!tag.m_128425_(TAG, 10)) {
+        if (!tag.m_128425_(TAG, Tag.TAG_COMPOUND)) {
             tag.m_128365_(TAG, new CompoundTag());
         }
 
@@ -349,7 +350,7 @@ public class PitcherCanteen extends Item {
 
         CompoundTag tag = pStack.m_41784_();
 
-        if (!tag.m_128425_(TAG, 10)) { // CompoundTag
+        if (!tag.m_128425_(TAG, Tag.TAG_COMPOUND)) {
             tag.m_128365_(TAG, new CompoundTag());
         }
 
@@ -403,7 +404,7 @@ public class PitcherCanteen extends Item {
         CompoundTag tag = pStack.m_41784_();
         // This puts an empty compound under TAG when it is absent, so the reads below get
         // defaults. It writes to the stack even while only building a tooltip.
-        if (!tag.m_128425_(TAG, 10)) {
+        if (!tag.m_128425_(TAG, Tag.TAG_COMPOUND)) {
             tag.m_128365_(TAG, new CompoundTag());
         }
 

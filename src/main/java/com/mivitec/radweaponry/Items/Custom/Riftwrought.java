@@ -19,6 +19,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
@@ -458,8 +459,7 @@ public class Riftwrought extends BaseSwordWeapon
 
         int charges = 0;
 
-        // 3 is the NBT int tag type
-        if (tag.m_128425_(TAG_FRACTURE_CHARGES, 3))
+        if (tag.m_128425_(TAG_FRACTURE_CHARGES, Tag.TAG_INT))
             charges = tag.m_128451_(TAG_FRACTURE_CHARGES);
 
         // Each stack is capped on its own at the configured maximum, independent of the doubled
