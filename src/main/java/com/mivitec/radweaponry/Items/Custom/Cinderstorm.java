@@ -396,9 +396,9 @@ public class Cinderstorm extends BaseCrossbowWeapon {
         // 6, a bonus drawn with bound 5, then max(2.0, 6 + bonus).
         double baseDamage = arrow.m_36789_();
         float deltaMovement = (float) arrow.m_20184_().m_82553_();
-        int calculatedDamage = Mth.m_14165_(Mth.m_14008_(deltaMovement * baseDamage, 0.0, 2147483647.0));
+        int calculatedDamage = Mth.m_14165_(Mth.m_14008_(deltaMovement * baseDamage, 0.0, Integer.MAX_VALUE));
         long randomDamage = attacker.m_217043_().m_188503_(calculatedDamage / 2 + 2);
-        calculatedDamage = (int) Math.min(randomDamage + (long) calculatedDamage, 2147483647L);
+        calculatedDamage = (int) Math.min(randomDamage + calculatedDamage, Integer.MAX_VALUE);
         calculatedDamage = Mth.m_14165_(Math.max(baseDamage, calculatedDamage));
 
         for (LivingEntity target : nearby) {
