@@ -129,13 +129,13 @@ public class HolySpear extends BaseTridentWeapon {
                 pStack.m_41622_(1, player, (p) -> {
                     p.m_21190_(pEntityLiving.m_7655_());
                 });
-                EntityHolySpear throwntrident = new EntityHolySpear(pLevel, player, pStack);
-                throwntrident.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, this.shootPower, 1.0F);
+                EntityHolySpear thrownSpear = new EntityHolySpear(pLevel, player, pStack);
+                thrownSpear.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, this.shootPower, 1.0F);
                 // Pickup is disallowed, so the thrown entity never returns as an item stack.
-                throwntrident.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
+                thrownSpear.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 
-                pLevel.m_7967_(throwntrident);
-                pLevel.m_6269_(null, throwntrident, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                pLevel.m_7967_(thrownSpear);
+                pLevel.m_6269_(null, thrownSpear, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
                 // 60-tick cooldown on this item, set after the spawn so the next throw waits even
                 // though the held stack stays.
                 player.m_36335_().m_41524_(pStack.m_41720_(), 60);
