@@ -439,8 +439,7 @@ public class PitcherCanteen extends Item {
     public static final TextColor color = TextColor.m_131266_(0x34edbe);
 
     private static final CauldronInteraction CANTEEN_EMPTY = (state, level, pos, player, hand, stack) -> {
-        Item item = stack.m_41720_();
-        if (!(item instanceof PitcherCanteen))
+        if (!(stack.m_41720_() instanceof PitcherCanteen))
             return InteractionResult.PASS;
 
         if (getEffect(stack) != null) {
