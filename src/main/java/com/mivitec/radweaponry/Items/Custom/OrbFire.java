@@ -24,6 +24,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
@@ -85,8 +86,7 @@ public class OrbFire extends Item {
    * never see a missing count.
    */
   public static int getCharges(ItemStack stack) {
-    // 3 is the int tag type
-    if (stack.m_41783_() != null && stack.m_41783_().m_128425_(CHARGE, 3)) {
+    if (stack.m_41783_() != null && stack.m_41783_().m_128425_(CHARGE, Tag.TAG_INT)) {
       return stack.m_41783_().m_128451_(CHARGE);
     } else {
       return 0;
@@ -489,7 +489,7 @@ public class OrbFire extends Item {
                   keyName,
                   CommonConfig.HEART_OF_FIRE_BLAZING_BASE_DAMAGE.get(),
                   CommonConfig.HEART_OF_FIRE_BLAZING_DAMAGE_PER_CHARGE.get(),
-                  "%.1f".formatted((float)CommonConfig.HEART_OF_FIRE_BLAZING_COOLDOWN.get() / 20.0F) // ticks to seconds
+                  "%.1f".formatted(CommonConfig.HEART_OF_FIRE_BLAZING_COOLDOWN.get() / 20.0F) // ticks to seconds
               )
               .m_130948_(TextUtil.STYLE_DESC));
     }
