@@ -75,10 +75,10 @@ public class GildedArmguard extends BaseShieldItem {
      */
     private static final Map<UUID, Integer> gildedAttacks = new HashMap<>();
 
-    public GildedArmguard(Supplier<Integer> repairDurabilityTicket, Supplier<Integer> enchantability, Properties properties) {
+    public GildedArmguard(Supplier<Integer> maxDurability, Supplier<Integer> enchantability, Properties properties) {
         // The durability supplier is read once here, so later config changes don't alter the value
         // given to the properties.
-        super(repairDurabilityTicket, enchantability, properties.m_41503_(repairDurabilityTicket.get()));
+        super(maxDurability, enchantability, properties.m_41503_(maxDurability.get()));
     }
 
     @Override
