@@ -59,10 +59,10 @@ public class SolunaBlade extends BaseSwordWeapon {
      * handleAttributes removes all four of these identities before it adds any, so at most one
      * damage and one speed modifier from this class sit on an entity at once.
      */
-    private static final UUID SOLUNA_1H_DAMAGE_MODIFIER_UUID = UUID.fromString("1f9659f2-915f-486b-b5ec-2f3c66534c4b");
-    private static final UUID SOLUNA_1H_SPEED_MODIFIER_UUID = UUID.fromString("df9f37d0-d35a-4b37-9a23-bdd74b1412d0");
-    private static final UUID SOLUNA_2H_DAMAGE_MODIFIER_UUID = UUID.fromString("066b24e3-2b46-4572-993f-05d122b23e3e");
-    private static final UUID SOLUNA_2H_SPEED_MODIFIER_UUID = UUID.fromString("31e2dad6-d7a6-4350-9b0e-874bffa908fb");
+    private static final UUID SOLUNA_2H_DAMAGE_MODIFIER_UUID = UUID.fromString("1f9659f2-915f-486b-b5ec-2f3c66534c4b");
+    private static final UUID SOLUNA_2H_SPEED_MODIFIER_UUID = UUID.fromString("df9f37d0-d35a-4b37-9a23-bdd74b1412d0");
+    private static final UUID SOLUNA_1H_DAMAGE_MODIFIER_UUID = UUID.fromString("066b24e3-2b46-4572-993f-05d122b23e3e");
+    private static final UUID SOLUNA_1H_SPEED_MODIFIER_UUID = UUID.fromString("31e2dad6-d7a6-4350-9b0e-874bffa908fb");
 
     public SolunaBlade(Supplier<Double> attackDamage, Supplier<Double> attackSpeed, Supplier<Integer> maxDurability, Supplier<Integer> enchantability, Supplier<Double> reach, Set<ToolAction> actions, Item.Properties pProperties) {
         super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, pProperties);
@@ -132,11 +132,11 @@ public class SolunaBlade extends BaseSwordWeapon {
         // All four modifiers are stripped first, so switching hands or swapping items never stacks
         // them. If the mainhand no longer holds a SolunaBlade, the entity is simply left without
         // them.
-        damageInstance.m_22120_(SOLUNA_1H_DAMAGE_MODIFIER_UUID);
-        speedInstance.m_22120_(SOLUNA_1H_SPEED_MODIFIER_UUID);
-
         damageInstance.m_22120_(SOLUNA_2H_DAMAGE_MODIFIER_UUID);
         speedInstance.m_22120_(SOLUNA_2H_SPEED_MODIFIER_UUID);
+
+        damageInstance.m_22120_(SOLUNA_1H_DAMAGE_MODIFIER_UUID);
+        speedInstance.m_22120_(SOLUNA_1H_SPEED_MODIFIER_UUID);
 
         if (mainhand.m_41720_() instanceof SolunaBlade) {
             float damageBonus1H = CommonConfig.SOLUNA_BLADE_1H_DMG.get().floatValue();
@@ -149,11 +149,11 @@ public class SolunaBlade extends BaseSwordWeapon {
             // scales the final value by one plus the amount, so a bonus of 0.2 turns attack damage
             // 10 into 12.
             if(!offhand.m_41619_() && !offhand.m_204117_(RWTags.Items.ALLOW_WITH_TWO_HANDED)) {
-                damageInstance.m_22118_(new AttributeModifier(SOLUNA_2H_DAMAGE_MODIFIER_UUID, "Soluna1HDamage", damageBonus1H, AttributeModifier.Operation.MULTIPLY_TOTAL));
-                speedInstance.m_22118_(new AttributeModifier(SOLUNA_2H_SPEED_MODIFIER_UUID, "Soluna1HSpeed", speedBonus1H, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                damageInstance.m_22118_(new AttributeModifier(SOLUNA_1H_DAMAGE_MODIFIER_UUID, "Soluna1HDamage", damageBonus1H, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                speedInstance.m_22118_(new AttributeModifier(SOLUNA_1H_SPEED_MODIFIER_UUID, "Soluna1HSpeed", speedBonus1H, AttributeModifier.Operation.MULTIPLY_TOTAL));
             } else {
-                damageInstance.m_22118_(new AttributeModifier(SOLUNA_1H_DAMAGE_MODIFIER_UUID, "Soluna2HDamage", damageBonus2H, AttributeModifier.Operation.MULTIPLY_TOTAL));
-                speedInstance.m_22118_(new AttributeModifier(SOLUNA_1H_SPEED_MODIFIER_UUID, "Soluna2HSpeed", speedBonus2H, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                damageInstance.m_22118_(new AttributeModifier(SOLUNA_2H_DAMAGE_MODIFIER_UUID, "Soluna2HDamage", damageBonus2H, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                speedInstance.m_22118_(new AttributeModifier(SOLUNA_2H_SPEED_MODIFIER_UUID, "Soluna2HSpeed", speedBonus2H, AttributeModifier.Operation.MULTIPLY_TOTAL));
             }
         }
     }
