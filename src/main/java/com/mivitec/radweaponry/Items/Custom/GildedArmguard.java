@@ -340,7 +340,7 @@ public class GildedArmguard extends BaseShieldItem {
             // Tick configs are shown in seconds: 60 ticks shows as "3.0".
             pTooltipComponents.add(Component.m_237110_(
                 "tooltip.radweaponry.gilded_armguard.desc.1",
-                String.format("%.1f", (float) CommonConfig.GILDED_ARMGUARD_REBUKE_DURATION.get() / 20F),
+                String.format("%.1f", CommonConfig.GILDED_ARMGUARD_REBUKE_DURATION.get() / 20F),
                 CommonConfig.GILDED_ARMGUARD_REBUKE_BONUS.get()).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237110_(
                 "tooltip.radweaponry.gilded_armguard.desc.2",
@@ -357,7 +357,7 @@ public class GildedArmguard extends BaseShieldItem {
             pTooltipComponents.add(Component.m_237110_(
                 "tooltip.radweaponry.gilded_armguard.desc3.3",
                 TextUtil.getPotionAmplifierString(CommonConfig.GILDED_ARMGUARD_BRACER_SPEED_AMP.get()),
-                String.format("%.1f", (float) CommonConfig.GILDED_ARMGUARD_BRACER_SPEED_DURATION.get() / 20F)).m_130948_(TextUtil.STYLE_DESC));
+                String.format("%.1f", CommonConfig.GILDED_ARMGUARD_BRACER_SPEED_DURATION.get() / 20F)).m_130948_(TextUtil.STYLE_DESC));
             pTooltipComponents.add(Component.m_237115_("tooltip.radweaponry.gilded_armguard.desc3.4").m_130948_(TextUtil.STYLE_DESC));
             // Matches the BetterCombat offhand check in handleRebukeDamage.
             if (ModUtil.isLoaded("bettercombat")) {

@@ -206,7 +206,7 @@ public class HummingbirdFan extends BaseSwordWeapon {
                     living.m_6598_(player);
                     // The damage is the per-stack config value times the stacks. For example, 2.0
                     // per stack with 3 stacks deals 6.0.
-                    living.m_6469_(player.m_269291_().m_269104_(player, player), (float) (double) (CommonConfig.HUMMINGBIRD_FAN_GUST_DAMAGE_PER_STACK.get() * stacks));
+                    living.m_6469_(player.m_269291_().m_269104_(player, player), (float) (CommonConfig.HUMMINGBIRD_FAN_GUST_DAMAGE_PER_STACK.get() * stacks));
 
                     // The horizontal offset runs from the target to the player and is passed to
                     // m_147240_ with a strength of 0.05 per stack (3 stacks gives 0.15).

@@ -106,7 +106,7 @@ public class HydraScythe extends BaseSwordWeapon {
 
             // Launches from the player's pitch and yaw, with the pitch offset by -20, speed 0.5
             // and zero spread.
-            thrownPotion.m_37251_(pPlayer, pPlayer.m_146909_(), pPlayer.m_146908_(), -20.0F, (float) 0.5, 0F);
+            thrownPotion.m_37251_(pPlayer, pPlayer.m_146909_(), pPlayer.m_146908_(), -20.0F, 0.5F, 0F);
 
             serverWorld.m_6269_(null, pPlayer, SoundEvents.f_12553_, SoundSource.PLAYERS, 1.0F, 0.8F);
 
@@ -271,7 +271,7 @@ public class HydraScythe extends BaseSwordWeapon {
         float mult = 1.00f + (float) ((double) CommonConfig.HYDRA_SCYTHE_BONUS_PER_POISON_STACK.get()) * Math.min(amp + 1, 5);
 
         float oldDmg = event.getAmount();
-        float newDmg = (float) (event.getAmount() * mult);
+        float newDmg = event.getAmount() * mult;
 
         event.setAmount(newDmg);
 

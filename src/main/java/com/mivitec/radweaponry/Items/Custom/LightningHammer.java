@@ -153,7 +153,7 @@ public class LightningHammer extends BaseSwordWeapon
 
                     boolean channelingBoost = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44958_, weaponStack) > 0;
 
-                    double baseRadius = 3.0f;
+                    double baseRadius = 3.0;
                     // With base 3 and a boost of 0.5, the radius is 4.5.
                     double radius = channelingBoost ? baseRadius * (1 + CommonConfig.THUNDERCRACK_CHANNELING_BOOST.get()) : baseRadius;
                     Vec3 pos = victim.m_20182_();
@@ -185,7 +185,7 @@ public class LightningHammer extends BaseSwordWeapon
         BlockPos blockPos = BlockPos.m_274446_(pos);
         // If this check fails, nothing happens: no bolt and no damage.
         if (level.m_45527_(blockPos)) {
-            LightningBolt lightning = (LightningBolt) EntityType.f_20465_.m_20615_(level);
+            LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
             if (lightning != null) {
                 lightning.m_20219_(Vec3.m_82539_(blockPos));
                 lightning.m_20879_(attacker);

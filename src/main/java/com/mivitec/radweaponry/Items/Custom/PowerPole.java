@@ -74,7 +74,7 @@ public class PowerPole extends BaseSwordWeapon
     	if (ModUtil.notLoaded("bettercombat"))
     	{
     		builder.put(ForgeMod.ENTITY_REACH.get(),
-    				new AttributeModifier(reachUUID, "Weapon modifier", (double) this.getReach(), AttributeModifier.Operation.ADDITION));
+    				new AttributeModifier(reachUUID, "Weapon modifier", this.getReach(), AttributeModifier.Operation.ADDITION));
     	}
     }
     
@@ -225,7 +225,7 @@ public class PowerPole extends BaseSwordWeapon
         		new AttributeModifier(
         				POWER_POLE_SPEED,
         				"PowerPoleFlex",
-        				(double) extend * CommonConfig.POWER_POLE_ATTACK_SPEED_PER_STACK.get(),
+        				extend * CommonConfig.POWER_POLE_ATTACK_SPEED_PER_STACK.get(),
         				AttributeModifier.Operation.MULTIPLY_BASE
         				)
         		);
@@ -239,7 +239,7 @@ public class PowerPole extends BaseSwordWeapon
             		new AttributeModifier(
             				POWER_POLE_REACH,
             				"PowerPoleExtend",
-            				(double) extend * CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get(),
+            				extend * CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get(),
             				AttributeModifier.Operation.ADDITION
             				)
             		);

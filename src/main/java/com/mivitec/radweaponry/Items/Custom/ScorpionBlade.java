@@ -255,7 +255,7 @@ public class ScorpionBlade extends BaseSwordWeapon {
         cloud.m_19734_(CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_DUR.get());
         // Sets the per-tick radius change to minus radius over duration, so the cloud shrinks to
         // zero as it expires, e.g. radius 3.0 over 200 ticks shrinks by 0.015 per tick.
-        cloud.m_19738_((float)(-cloud.m_19743_() / cloud.m_19748_()));
+        cloud.m_19738_(-cloud.m_19743_() / cloud.m_19748_());
         cloud.m_19714_(65280);
         // The poison on the cloud uses the same configured duration as the cloud's own lifetime.
         cloud.m_19716_(new MobEffectInstance(MobEffects.f_19614_, CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_DUR.get(), CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_AMP.get()));
@@ -278,7 +278,7 @@ public class ScorpionBlade extends BaseSwordWeapon {
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.scorpion_blade.desc",
                     TextUtil.getPotionAmplifierString(CommonConfig.SCORPION_BLADE_LETHAL_INCISION_POISON_AMP.get()),
                     TextUtil.getPotionAmplifierString(CommonConfig.SCORPION_BLADE_LETHAL_INCISION_LINGERING_AMP.get()),
-                    String.format("%.1f", (float)CommonConfig.SCORPION_BLADE_LETHAL_INCISION_COOLDOWN.get() / 20.0F)
+                    String.format("%.1f", CommonConfig.SCORPION_BLADE_LETHAL_INCISION_COOLDOWN.get() / 20.0F)
             ).m_130948_(TextUtil.STYLE_DESC));
         }
 
@@ -286,7 +286,7 @@ public class ScorpionBlade extends BaseSwordWeapon {
         if (Screen.m_96638_()) {
             pTooltipComponents.add(Component.m_237110_("tooltip.radweaponry.scorpion_blade.desc2",
                     TextUtil.getPotionAmplifierString(CommonConfig.SCORPION_BLADE_WAY_OF_SPIDER_POISON_AMP.get()),
-                    String.format("%.1f", (float)CommonConfig.SCORPION_BLADE_WAY_OF_SPIDER_POISON_DURATION.get() / 20.0F)
+                    String.format("%.1f", CommonConfig.SCORPION_BLADE_WAY_OF_SPIDER_POISON_DURATION.get() / 20.0F)
             ).m_130948_(TextUtil.STYLE_DESC));
         }
 
