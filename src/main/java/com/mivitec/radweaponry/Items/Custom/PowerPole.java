@@ -22,6 +22,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
@@ -214,7 +215,7 @@ public class PowerPole extends BaseSwordWeapon
         CompoundTag tag = stack.m_41784_();
         // Type id 3 is an NBT int tag. A missing counter, or one of another type, adds no
         // modifiers.
-        if (!tag.m_128425_(PowerPole.EXTEND, 3)) { return; }
+        if (!tag.m_128425_(PowerPole.EXTEND, Tag.TAG_INT)) { return; }
         int extend = tag.m_128451_(PowerPole.EXTEND);
         if (extend <= 0 ) { return; }
         

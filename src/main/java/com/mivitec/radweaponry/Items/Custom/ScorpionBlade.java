@@ -24,6 +24,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
@@ -183,12 +184,12 @@ public class ScorpionBlade extends BaseSwordWeapon {
             boolean changed = false;
 
             // 3 is the NBT int tag type id
-            if (tag.m_128425_(TAG_DEMONCORE_AMP, 3)) {
+            if (tag.m_128425_(TAG_DEMONCORE_AMP, Tag.TAG_INT)) {
                 // The stored bonus is added to the configured base, e.g. base 0 plus stored 2
                 // gives amplifier 2.
                 poisonAmp += tag.m_128451_(TAG_DEMONCORE_AMP);
             }
-            if (tag.m_128425_(TAG_DEMONCORE_CHARGES, 3)) {
+            if (tag.m_128425_(TAG_DEMONCORE_CHARGES, Tag.TAG_INT)) {
                 int charges = tag.m_128451_(TAG_DEMONCORE_CHARGES);
 
                 // The bonus is read before the count drops, so the last charge still applies it: a
@@ -311,10 +312,10 @@ public class ScorpionBlade extends BaseSwordWeapon {
             int poisonAmp = 0;
             int charges = 0;
 
-            if (tag.m_128425_(TAG_DEMONCORE_AMP, 3)) {
+            if (tag.m_128425_(TAG_DEMONCORE_AMP, Tag.TAG_INT)) {
                 poisonAmp = tag.m_128451_(TAG_DEMONCORE_AMP);
             }
-            if (tag.m_128425_(TAG_DEMONCORE_CHARGES, 3)) {
+            if (tag.m_128425_(TAG_DEMONCORE_CHARGES, Tag.TAG_INT)) {
                 charges = tag.m_128451_(TAG_DEMONCORE_CHARGES);
             }
 
