@@ -61,10 +61,10 @@ public class PowerPole extends BaseSwordWeapon
 	private static final UUID POWER_POLE_SPEED = UUID.fromString("c2f6c52e-8d39-46d3-832f-28b63edeb802");
 
     public PowerPole(Supplier<Double> attackDamage, Supplier<Double> attackSpeed, Supplier<Integer> maxDurability, Supplier<Integer> enchantability,
-                     Supplier<Double> reach, Set<ToolAction> actions, Properties p
+                     Supplier<Double> reach, Set<ToolAction> actions, Properties pProperties
     )
     {
-        super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, p);
+        super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, pProperties);
     }
 
     @Override

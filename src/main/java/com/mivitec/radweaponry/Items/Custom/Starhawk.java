@@ -241,7 +241,7 @@ public class Starhawk extends BaseSwordWeapon {
 
                             DamageSource magicSource = new DamageSource(attacker.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_), attacker, attacker);
 
-                            float newDamage = EnchantmentHelper.m_44833_(stack, target.m_6336_());
+                            float enchantBonus = EnchantmentHelper.m_44833_(stack, target.m_6336_());
 
                             if (attacker instanceof Player attackerPlayer) {
                                 // For player attackers, m_6598_ is called with the player before
@@ -249,7 +249,7 @@ public class Starhawk extends BaseSwordWeapon {
                                 target.m_6598_(attackerPlayer);
                             }
 
-                            target.m_6469_(magicSource, attackDamage + newDamage);
+                            target.m_6469_(magicSource, attackDamage + enchantBonus);
 
                             if (!level.m_5776_()) {
                                 ServerLevel serverLevel = (ServerLevel) level;

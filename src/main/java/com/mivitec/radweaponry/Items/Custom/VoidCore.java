@@ -199,9 +199,9 @@ public class VoidCore extends Item {
         clearTarget(stack);
     }
 
-    public static void setAbilityUsed(ItemStack stack, String tag) {
+    public static void setAbilityUsed(ItemStack stack, String ability) {
         if (stack == null || stack.m_41619_()) return;
-        stack.m_41784_().m_128359_(ABILITY_USED, tag);
+        stack.m_41784_().m_128359_(ABILITY_USED, ability);
     }
 
     /**
