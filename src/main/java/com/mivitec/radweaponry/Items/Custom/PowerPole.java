@@ -22,6 +22,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
@@ -60,10 +61,10 @@ public class PowerPole extends BaseSwordWeapon
 	private static final UUID POWER_POLE_SPEED = UUID.fromString("c2f6c52e-8d39-46d3-832f-28b63edeb802");
 
     public PowerPole(Supplier<Double> attackDamage, Supplier<Double> attackSpeed, Supplier<Integer> maxDurability, Supplier<Integer> enchantability,
-                     Supplier<Double> reach, Set<ToolAction> actions, Properties p
+                     Supplier<Double> reach, Set<ToolAction> actions, Properties pProperties
     )
     {
-        super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, p);
+        super(attackDamage, attackSpeed, maxDurability, enchantability, reach, actions, pProperties);
     }
 
     @Override
@@ -74,7 +75,7 @@ public class PowerPole extends BaseSwordWeapon
     	if (ModUtil.notLoaded("bettercombat"))
     	{
     		builder.put(ForgeMod.ENTITY_REACH.get(),
-    				new AttributeModifier(reachUUID, "Weapon modifier", (double) this.getReach(), AttributeModifier.Operation.ADDITION));
+    				new AttributeModifier(reachUUID, "Weapon modifier", this.getReach(), AttributeModifier.Operation.ADDITION));
     	}
     }
     
@@ -214,7 +215,7 @@ public class PowerPole extends BaseSwordWeapon
         CompoundTag tag = stack.m_41784_();
         // Type id 3 is an NBT int tag. A missing counter, or one of another type, adds no
         // modifiers.
-        if (!tag.m_128425_(PowerPole.EXTEND, 3)) { return; }
+        if (!tag.m_128425_(PowerPole.EXTEND, Tag.TAG_INT)) { return; }
         int extend = tag.m_128451_(PowerPole.EXTEND);
         if (extend <= 0 ) { return; }
         
@@ -225,7 +226,7 @@ public class PowerPole extends BaseSwordWeapon
         		new AttributeModifier(
         				POWER_POLE_SPEED,
         				"PowerPoleFlex",
-        				(double) extend * CommonConfig.POWER_POLE_ATTACK_SPEED_PER_STACK.get(),
+        				extend * CommonConfig.POWER_POLE_ATTACK_SPEED_PER_STACK.get(),
         				AttributeModifier.Operation.MULTIPLY_BASE
         				)
         		);
@@ -239,7 +240,7 @@ public class PowerPole extends BaseSwordWeapon
             		new AttributeModifier(
             				POWER_POLE_REACH,
             				"PowerPoleExtend",
-            				(double) extend * CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get(),
+            				extend * CommonConfig.POWER_POLE_ATTACK_REACH_PER_STACK.get(),
             				AttributeModifier.Operation.ADDITION
             				)
             		);
