@@ -224,7 +224,7 @@ public class CommonConfig {
      * 20 * 60 = 1200, with a floor of 1.
      */
     public static final ForgeConfigSpec.IntValue
-            HYDRA_SCYTHE_MAX_POISON_SECONDS = BUILDER
+            HYDRA_SCYTHE_MAX_POISON_TICKS = BUILDER
             .comment("Max Poison Duration")
             .defineInRange("hydraScytheMaxPoisonSeconds", 20 * 60, 1, 100000);
 
@@ -1129,9 +1129,6 @@ public class CommonConfig {
             .comment("Cadence Impaling Damage Boost")
             .defineInRange("rhythmweaverCadenceImpalingBoost", 0.2, 0, 100000d);
 
-    /**
-     * The field spells CADDENCE, but the key rhythmweaverPulseCount is what the file stores.
-     */
     public static final ForgeConfigSpec.IntValue
             RHYTHMWEAVER_CADENCE_PULSE_COUNT = BUILDER
             .comment("Cadence Pulse Count")

@@ -12,6 +12,7 @@ import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -57,9 +58,8 @@ public class ClientModEvents {
 
                 CompoundTag tag = stack.m_41783_();
 
-                // Type 3 is the NBT int tag. A BloodCharge stored as any other type falls through
-                // to 0.
-                if (tag.m_128425_("BloodCharge",3)) {
+                // A BloodCharge stored as any type other than an int falls through to 0.
+                if (tag.m_128425_("BloodCharge", Tag.TAG_INT)) {
 
                     // The charge is clamped to 0..getMaxCharges(stack) before bucketing.
                     int charges = Math.max(0, Math.min(Hemovial.getMaxCharges(stack), tag.m_128451_("BloodCharge")));

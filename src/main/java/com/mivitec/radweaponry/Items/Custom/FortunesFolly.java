@@ -134,7 +134,7 @@ public class FortunesFolly extends BaseCrossbowWeapon {
 
         // The loaded projectiles: 1, or 3 with Multishot.
         List<ItemStack> ammo = new ArrayList<>();
-        ListTag charged = tag.m_128437_("ChargedProjectiles", Tag.TAG_COMPOUND); // 10 is the compound tag type id
+        ListTag charged = tag.m_128437_("ChargedProjectiles", Tag.TAG_COMPOUND);
         for (int i = 0; i < charged.size(); i++) ammo.add(ItemStack.m_41712_(charged.m_128728_(i)));
         if (ammo.isEmpty()) ammo.add(new ItemStack(Items.f_42412_));
 

@@ -166,7 +166,6 @@ public class Gunblade extends BaseSwordWeapon {
         if (pLevel.f_46443_) {
             return;
         }
-        // 3 is the int tag type
         if (!pStack.m_41784_().m_128425_(AMMO, Tag.TAG_INT)) {
             // no ammo tag yet, fill up instantly
             setAmmo(pStack, getMaxAmmo(pStack));

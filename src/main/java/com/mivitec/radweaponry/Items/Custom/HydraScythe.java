@@ -157,7 +157,7 @@ public class HydraScythe extends BaseSwordWeapon {
             // duration of 100 and a cap of 300 give min(300, 0+100)=100 and amplifier min(-1+1,
             // cap)=0. A later crit gives 200 and amplifier 1.
             int currentDuration = current != null ? current.m_19557_() : 0; // 0 seconds
-            int newDuration = Math.min(CommonConfig.HYDRA_SCYTHE_MAX_POISON_SECONDS.get(), currentDuration + CommonConfig.HYDRA_SCYTHE_POISON_DUR.get());
+            int newDuration = Math.min(CommonConfig.HYDRA_SCYTHE_MAX_POISON_TICKS.get(), currentDuration + CommonConfig.HYDRA_SCYTHE_POISON_DUR.get());
 
             LogUtil.info("currentAmp: " + currentAmp + " / newAmp: " + newAmp);
 
@@ -297,7 +297,7 @@ public class HydraScythe extends BaseSwordWeapon {
             // amplifier is formatted by TextUtil.
             tooltipComponents.add(Component.m_237110_("tooltip.radweaponry.hydra_scythe.desc.1",
                     String.format("%.1f", CommonConfig.HYDRA_SCYTHE_POISON_DUR.get() / 20f),
-                    TextUtil.getPotionAmplifierString(CommonConfig.HYDRA_SCYTHE_MAX_POISON_AMP.get()), String.format("%.1f", CommonConfig.HYDRA_SCYTHE_MAX_POISON_SECONDS.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
+                    TextUtil.getPotionAmplifierString(CommonConfig.HYDRA_SCYTHE_MAX_POISON_AMP.get()), String.format("%.1f", CommonConfig.HYDRA_SCYTHE_MAX_POISON_TICKS.get() / 20f)).m_130948_(TextUtil.STYLE_DESC));
 
             // The per-level bonus fraction is shown as a percentage with two decimals, e.g. 0.05
             // shows "5.00%".

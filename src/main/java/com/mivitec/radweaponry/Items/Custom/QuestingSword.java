@@ -333,7 +333,6 @@ public class QuestingSword extends BaseSwordWeapon {
         }
 
         CompoundTag tag = stack.m_41784_();
-        // 9 = list tag, 8 = string tag
         if (!tag.m_128425_(BOSS_KILLS, Tag.TAG_LIST)) {
             tag.m_128365_(BOSS_KILLS, new ListTag());
         }

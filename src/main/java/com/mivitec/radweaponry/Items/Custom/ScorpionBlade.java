@@ -183,7 +183,6 @@ public class ScorpionBlade extends BaseSwordWeapon {
             CompoundTag tag = weaponStack.m_41783_();
             boolean changed = false;
 
-            // 3 is the NBT int tag type id
             if (tag.m_128425_(TAG_DEMONCORE_AMP, Tag.TAG_INT)) {
                 // The stored bonus is added to the configured base, e.g. base 0 plus stored 2
                 // gives amplifier 2.
