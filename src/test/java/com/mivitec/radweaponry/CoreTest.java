@@ -58,7 +58,7 @@ import java.util.function.Consumer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-class CoreJobsTest {
+class CoreTest {
 
     @AfterEach
     void leaveTheClient() {
